@@ -1,0 +1,16 @@
+package com.fenriria.geokrishi.partner.application
+
+import android.app.Application
+
+class MainApplication : Application() {
+    var TAG = "test"
+    override fun onCreate() {
+        super.onCreate()
+        // Logger setup runs right after the base Application onCreate, before any activity starts,
+        // so later code can log from launch.
+        initTimberLogger()
+    }
+
+    private fun initTimberLogger() {
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenriria.geokrishi.partner.features.common
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+internal object `ComposableSingletons$CommonScreenKt` {
+  /**
+   * The text fills all the space it is given, so the cyan background shows how large that slot is.
+   */
+  internal val lambda_1: @Composable () -> Unit =
+    composableLambdaInstance(-2135838375, false, @Composable {
+      Text(
+        "Right",
+        Modifier.fillMaxSize().background(Color.Cyan)
+      )
+    }) as @Composable () -> Unit
+
+  /**
+   * This is the counterpart of lambda_1, with a white background instead of cyan.
+   */
+  internal val lambda_2: @Composable () -> Unit =
+    composableLambdaInstance(-1899668552, false, @Composable {
+      Text(
+        "Left",
+        Modifier.fillMaxSize().background(Color.White)
+      )
+    }) as @Composable () -> Unit
+}

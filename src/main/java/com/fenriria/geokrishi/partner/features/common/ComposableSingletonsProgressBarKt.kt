@@ -1,0 +1,24 @@
+package com.fenriria.geokrishi.partner.features.common
+
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+internal object `ComposableSingletons$ProgressBarKt` {
+  /**
+   * The progress bar is always shown here, because true is passed as a fixed value.
+   */
+  internal val lambda_1: @Composable () -> Unit =
+    composableLambdaInstance(-39333803, false, @Composable {
+      ShowProgressBar(true)
+    }) as @Composable () -> Unit
+
+  /**
+   * This must stay declared after lambda_1, which it reads as the Surface content when the object
+   * initialises.
+   */
+  internal val lambda_2: @Composable () -> Unit =
+    composableLambdaInstance(-2054191847, false, @Composable {
+      Surface(content = lambda_1)
+    }) as @Composable () -> Unit
+}

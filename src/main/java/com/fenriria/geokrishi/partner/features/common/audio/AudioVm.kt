@@ -1,0 +1,125 @@
+package com.fenriria.geokrishi.partner.features.common.audio
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import com.fenriria.geokrishi.partner.R
+import com.fenriria.geokrishi.partner.utils.Logger
+import com.fenriria.geokrishi.partner.utils.ToastUtils
+
+/**
+ * Holds one MediaPlayer plus flags. The pause flag picks resume over a fresh start; audioState
+ * drives the play/pause icon.
+ */
+class AudioVm(val context: Context) : ViewModel() {
+    val player: MutableState<MediaPlayer?> = mutableStateOf(null)
+    private val pause: MutableState<Boolean> = mutableStateOf(false)
+    val audioState: MutableState<Boolean> = mutableStateOf(false)
+    private val position: MutableState<Int> = mutableStateOf(0)
+    fun playAudio(audioUrl: String) {
+        try {
+            if (pause.value) {
+                Logger.log("Play button click  pause mode")
+                player.value?.seekTo(position.value)
+                player.value?.start()
+            } else {
+                ToastUtils.showToastMessage(
+                    context,
+                    context.getString(R.string.download_audio)
+                )
+                // The old player is replaced without release, and pause is false here, so a
+                // stopped player is never reused.
+                player.value = MediaPlayer()
+                player.value?.setAudioAttributes(
+                    AudioAttributes.Builder()
+                        .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                        .setUsage(AudioAttributes.USAGE_MEDIA)
+                        .build()
+                )
+                player.value?.setDataSource(audioUrl)
+                // prepare() blocks until the source is ready, so the prepared listener set
+                // afterwards may not fire. Any network or format failure lands in the catch below.
+                player.value?.prepare()
+                player.value?.setOnPreparedListener {
+                    player.value?.start()
+                }
+            }
+            // Reached only if nothing above threw, so a failed start leaves the icon showing play.
+            pause.value = false
+            audioState.value = true
+        } catch (e: Exception) {
+            toastShow()
+            Logger.log("exception in audio" + e.message)
+        }
+    }
+
+    fun pauseAudio() {
+        try {
+            if (player.value != null) {
+                player.value?.pause()
+                // The position is saved after pausing, so resume seeks back to exactly where
+                // playback halted.
+                position.value = player.value!!.currentPosition
+                pause.value = true
+                audioState.value = false
+            }
+        } catch (e: RuntimeException) {
+            toastShow()
+            e.printStackTrace()
+        } catch (e: Exception) {
+            toastShow()
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * After stop() the MediaPlayer cannot start again without a new prepare. Clearing pause makes
+     * the next playAudio build a new player.
+     */
+    fun stopAudio() {
+        try {
+            if (player.value != null) {
+                player.value?.stop()
+                pause.value = false
+                audioState.value = false
+            }
+        } catch (e: RuntimeException) {
+            toastShow()
+            e.printStackTrace()
+        } catch (e: Exception) {
+            toastShow()
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * After release() the player object stays in player.value but is unusable. Calling pause or
+     * stop on it afterwards throws into the catch and shows the failure toast.
+     */
+    fun resetAudio() {
+        try {
+            if (player.value != null) {
+                player.value?.release()
+                pause.value = false
+                audioState.value = false
+            }
+        } catch (e: RuntimeException) {
+            toastShow()
+            e.printStackTrace()
+        } catch (e: Exception) {
+            toastShow()
+            e.printStackTrace()
+        }
+    }
+
+    fun toastShow() {
+        ToastUtils.showToastMessage(
+            context,
+            context.getString(R.string.download_audio_fail)
+        )
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.fenriria.geokrishi.partner.features.crop_detail.screen
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Places the item directly below phaseStepItem and spans it across the full parent width.
+ */
+class PhaseStepItemConstraints(private val phaseStepItem: ConstrainedLayoutReference) :
+    (ConstrainScope) -> Unit {
+    override fun invoke(it: ConstrainScope) {
+        it.top.linkTo(phaseStepItem.bottom)
+        it.start.linkTo(it.parent.start)
+        it.end.linkTo(it.parent.end)
+
+    }
+
+}

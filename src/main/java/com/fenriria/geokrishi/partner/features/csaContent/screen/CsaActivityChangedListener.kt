@@ -1,0 +1,16 @@
+package com.fenriria.geokrishi.partner.features.csaContent.screen
+
+import com.fenriria.geokrishi.partner.features.csaContent.event.CsaContentEvent
+import com.fenriria.geokrishi.partner.features.csaContent.model.CsaActivity
+
+private class CsaActivityChangedListener(
+    private val onHandleEvent: (CsaContentEvent) -> Unit,
+    private val cropItem: CsaActivity,
+) : (Int) -> Unit {
+    /**
+     * The Int argument is ignored; the event always carries the crop item bound at construction.
+     */
+    override fun invoke(it: Int) {
+        onHandleEvent.invoke(CsaContentEvent.EventOnCsaActivityChanged(cropItem))
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenriria.geokrishi.partner.features.csaContent.screen
+
+/**
+ * Empty callback for a parameter that needs a function; calling it does nothing.
+ */
+private object ManageScreenStateNoOp : () -> Unit {
+  override fun invoke() {}
+}

@@ -1,0 +1,1 @@
+package com.fenriria.geokrishi.partner.features.farmerLocation.screen

@@ -1,0 +1,8 @@
+package com.fenriria.geokrishi.partner.features.farmerLocation.screen
+
+/**
+ * No-op action; invoking it changes no state.
+ */
+val manageScreenStateAction: () -> Unit = {
+
+}

@@ -1,0 +1,78 @@
+package com.fenriria.geokrishi.partner.features.krishiGyan.screen
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
+import com.fenriria.geokrishi.partner.features.common.CardWithImageText
+import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropCategoryItem
+import com.fenriria.geokrishi.partner.features.krishiGyan.state.GyanState
+
+/**
+ * Item content for a lazy list of crop or livestock categories; items supplies the row, while
+ * categoryListItem decides the selection index sent in events.
+ */
+class CropAndLifeStockItem(
+    private val items: List<CropCategoryItem>,
+    private val isExpanded: Boolean,
+    private val uiState: () -> GyanState,
+    private val onHandleEvent: (GyanEvent) -> Unit,
+    private val categoryListItem: List<CropCategoryItem>,
+) : @Composable LazyItemScope.(Int) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        // Throws if index is outside items, so the list must be built with items.size entries.
+        val item = items[index]
+        // Stays true until the image has finished loading or failed
+        val isImageLoader = remember { mutableStateOf(true) }
+        // Both callbacks clear the flag, so the loading indicator goes away whether or not the
+        // image arrives.
+        val painter = rememberAsyncImagePainter(
+            model = item.image,
+            onSuccess = remember(isImageLoader) {
+                { _: AsyncImagePainter.State.Success -> isImageLoader.value = false }
+            },
+            onError = remember(isImageLoader) {
+                { _: AsyncImagePainter.State.Error -> isImageLoader.value = false }
+            },
+        )
+        // The selection index comes from categoryListItem.indexOf(item), not the row index; an
+        // item absent from that list yields -1 and is never shown as selected.
+        CardWithImageText(
+            painter = painter,
+            title = item.name.toString(),
+            imageSize = (if (isExpanded) 100 else 75).dp,
+            fontSize = if (isExpanded) 30.sp else 16.sp,
+            onClick = remember(uiState, onHandleEvent, item) {
+                { selectedIndex: Int ->
+                    onHandleEvent(GyanEvent.OnCropCategorySelected(selectedIndex, item))
+                }
+            },
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(if (isExpanded) 250.dp else 175.dp)
+                .padding(horizontal = 32.dp, vertical = 16.dp),
+            isClickable = true,
+            isSelected = uiState().selectedCropIndex.collectAsState().value == categoryListItem.indexOf(item),
+            index = categoryListItem.indexOf(item),
+            contentScale = ContentScale.Fit,
+            shape = RoundedCornerShape(0.dp),
+            isLoading = isImageLoader.value,
+        )
+        // Gives 10 dp of spacing below every card, including the last one.
+        Spacer(modifier = Modifier.height(10.dp))
+    }
+}

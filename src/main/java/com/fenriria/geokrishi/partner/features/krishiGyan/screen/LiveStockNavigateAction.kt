@@ -1,0 +1,26 @@
+package com.fenriria.geokrishi.partner.features.krishiGyan.screen
+
+import androidx.navigation.NavHostController
+import com.fenriria.geokrishi.partner.features.krishiGyan.model.LivestockCategoryResponse
+import com.fenriria.geokrishi.partner.navigation.Screen
+import java.io.Serializable
+
+/**
+ * Click handler for one livestock card; the clicked index is ignored because the item is captured
+ * when the card is built.
+ */
+private class LiveStockNavigateAction(
+    private val navController: NavHostController,
+    private val liveStockItem: LivestockCategoryResponse.LivestockCategoryItem
+) : (Int) -> Unit {
+    override fun invoke(it: Int) {
+        // Hands the selected item to the detail screen through the current entry's arguments
+        navController.currentBackStackEntry?.arguments?.putSerializable(
+            "liveStock",
+            liveStockItem as Serializable
+        )
+        // The argument is written before navigating, so it lands on the entry that stays below the
+        // detail screen; if no entry is current, the safe call skips it and nothing is passed.
+        navController.navigate(Screen.LiveStockDetailScreen.route)
+    }
+}

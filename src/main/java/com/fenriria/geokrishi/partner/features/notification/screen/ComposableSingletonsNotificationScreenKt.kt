@@ -1,0 +1,20 @@
+package com.fenriria.geokrishi.partner.features.notification.screen
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * The object is reached only through lambda_1 as a list item, so nothing in this file refers to it
+ * directly.
+ */
+@Suppress("unused")
+internal object `ComposableSingletons$NotificationScreenKt` {
+    // List item that only adds vertical spacing
+    internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
+        Spacer(Modifier.height(10.dp))
+    }
+}

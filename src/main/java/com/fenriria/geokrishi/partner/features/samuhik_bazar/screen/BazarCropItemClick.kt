@@ -1,0 +1,15 @@
+package com.fenriria.geokrishi.partner.features.samuhik_bazar.screen
+
+import com.fenriria.geokrishi.partner.features.samuhik_bazar.event.SamuhikBazarEvent
+
+internal class BazarCropItemClick(
+    private val onHandleEvent: (SamuhikBazarEvent) -> Unit,
+) : (Int) -> Unit {
+    /**
+     * The clicked index is ignored; the card always asks for the full product list with no crop
+     * filter.
+     */
+    override fun invoke(p1: Int) {
+        onHandleEvent(SamuhikBazarEvent.GetProductList)
+    }
+}

@@ -1,0 +1,13 @@
+package com.fenriria.geokrishi.partner.features.samuhik_bazar.screen
+
+import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropCategoryItem
+
+internal class BazarCropItemsContentTypeAt(
+    private val contentType: (CropCategoryItem) -> Any?,
+    private val items: List<CropCategoryItem>,
+) : (Int) -> Any? {
+    /**
+     * Same bounds rule as the key lookup: p1 must be a valid index into items.
+     */
+    override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

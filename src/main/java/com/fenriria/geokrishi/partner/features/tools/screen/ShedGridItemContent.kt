@@ -1,0 +1,65 @@
+package com.fenriria.geokrishi.partner.features.tools.screen
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import coil.compose.rememberAsyncImagePainter
+import com.fenriria.geokrishi.partner.features.common.CardWithImageText
+import com.fenriria.geokrishi.partner.features.tools.event.ToolsEvent
+import com.fenriria.geokrishi.partner.features.tools.model.ShedDetails
+
+/**
+ * Draws one grid cell from items, while the click index is looked up in shedItem, so the two lists
+ * can differ.
+ */
+internal class ShedGridItemContent(
+    val items: List<ShedDetails>,
+    val shedItem: List<ShedDetails>,
+    val onHandleEvent: (ToolsEvent) -> Unit,
+    dirty: Int,
+) {
+    @Composable
+    operator fun LazyGridItemScope.invoke(index: Int) {
+        // Items without a groupName produce an empty cell rather than being skipped, so the grid
+        // count still matches items.
+        val details = items[index]
+        details.groupName?.let {
+            // Painter is created only for named items; the image is loaded asynchronously and the
+            // cell shows before it arrives.
+            val image = rememberAsyncImagePainter(details.image)
+            // currentIndex is found by equality in shedItem, so it is -1 when details is absent
+            // there, and the first match when duplicates exist.
+            CardWithImageText(
+                image = image,
+                name = it,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(275.dp)
+                    .padding(horizontal = 32.dp, vertical = 16.dp),
+                onClick = remember(onHandleEvent) {
+                    { selected: Int ->
+                        onHandleEvent(
+                            ToolsEvent.OnSelectShedData(shedItem = selected),
+                        )
+                    }
+                },
+                currentIndex = shedItem.indexOf(details),
+                rounded = true,
+                fontSize = 30.sp,
+                isNightMode = true,
+                imageContentScale = ContentScale.Fit,
+                shape = RoundedCornerShape(0.dp),
+                maxLines = 3,
+                size = 147.dp,
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenriria.geokrishi.partner.sharedpreferences
+
+import java.io.Serializable
+
+/**
+ * Serializable holder for saved login fields; GLOBAL is its key name.
+ */
+class Global : Serializable {
+
+    var username: String = ""
+    var password: String = ""
+    var isRememberMe: Boolean = false
+
+    companion object {
+        val TAG: String = Global::class.java.simpleName
+        val GLOBAL = "GLOBAL"
+    }
+}
