@@ -429,6 +429,10 @@ public final class R {
         public static final int wed_nepali = 2131755519;
         public static final int width = 2131755520;
         public static final int zn_colon = 2131755521;
+        public static final int area_label = 2131755522;
+        public static final int length_label = 2131755523;
+        public static final int login_button = 2131755524;
+        public static final int width_label = 2131755525;
     }
 
     public static final class style {

@@ -59,7 +59,7 @@ class NetworkModule {
     fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
         val logging = HttpLoggingInterceptor(
             HttpLoggingInterceptor.Logger { message -> Logger.log(message) })
-        logging.level(HttpLoggingInterceptor.Level.BASIC)
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC)
         return logging
     }
 

@@ -35,7 +35,7 @@ class RetroHelper2<T> {
         // 201 is already within 2xx, so isSuccessful alone covers it.
         if (call.isSuccessful || call.code() == 201) {
             if (call.body() is String) {
-                retroCallback.onSuccess(call.code(), removeDoubleQuotes(call))
+                retroCallback.onSuccess(call.code(), removeDoubleQuotes(call) as T?)
             } else {
                 retroCallback.onSuccess(call.code(), call.body())
             }

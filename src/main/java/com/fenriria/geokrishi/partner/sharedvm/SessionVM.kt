@@ -129,7 +129,7 @@ class SessionVM(
             session
         }
         mSession.user = user
-        mSession.sessionActive = sessionActive
+        mSession.isSessionActive = sessionActive
 
         dbManager.persist(mSession)
         Logger.log("save user on session ${sessionActive}")
@@ -138,7 +138,7 @@ class SessionVM(
     private fun saveRememberMe(username: String, password: String) {
         val dbManager = AppGlobalManager.getInstance(application)
         val global = dbManager.findOne() ?: Global()
-        global.rememberMe = true
+        global.isRememberMe = true
         global.username = username
         global.password = password
 

@@ -65,7 +65,7 @@ fun AppTopBar(
                 text = title,
                 fontSize = CustomFontSize.extraLargeFontSize(isExpanded),
                 modifier = Modifier.fillMaxWidth().padding(start = 100.dp, end = 220.dp),
-                textAlign = TextAlign.Center,
+                align = TextAlign.Center,
                 color = Color.White
             )
             ImageCompo(
@@ -101,7 +101,7 @@ fun AppTopBar(
                 text = title,
                 fontSize = CustomFontSize.extraMediumFontSize(isExpanded),
                 modifier = Modifier.fillMaxWidth(),
-                textAlign = TextAlign.Center,
+                align = TextAlign.Center,
                 color = Color.White
             )
         }
@@ -135,7 +135,7 @@ fun AppTopBarCallBack(
                 text = title,
                 fontSize = CustomFontSize.extraLargeFontSize(isExpanded),
                 modifier = Modifier.fillMaxWidth().padding(start = 100.dp, end = 220.dp),
-                textAlign = TextAlign.Center,
+                align = TextAlign.Center,
                 color = Color.White
             )
             ImageCompo(
@@ -164,7 +164,7 @@ fun AppTopBarCallBack(
                 text = title,
                 fontSize = CustomFontSize.extraMediumFontSize(isExpanded),
                 modifier = Modifier.fillMaxWidth(),
-                textAlign = TextAlign.Center,
+                align = TextAlign.Center,
                 color = Color.White
             )
         }

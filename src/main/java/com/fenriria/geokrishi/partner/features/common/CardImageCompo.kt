@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import com.fenriria.geokrishi.partner.ui.theme.DarkParrotGreen
 import com.fenriria.geokrishi.partner.ui.theme.MediumDeepDarkGreen
-import com.fenriria.geokrishi.partner.ui.theme.Secondary
+import com.fenriria.geokrishi.partner.ui.theme.secondary as Secondary
 import com.fenriria.geokrishi.partner.utils.CustomFontSize
 
 /**
@@ -88,7 +88,7 @@ fun CardWithImageText(
 
                 )
                 // This is declared after the Image so the loader is drawn on top of it.
-                ShowProgressBar(isLoader = isImageLoader, true)
+                ShowProgressBar(show = isImageLoader, true)
 
             }
             Spacer(modifier = Modifier.height(3.dp))
@@ -99,9 +99,9 @@ fun CardWithImageText(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 8.dp),
-                textAlign = TextAlign.Center,
-                textColor = if(isSelected &&isTitleSelected) Color.White else Color.Black,
-                maxLine = maxLines
+                align = TextAlign.Center,
+                color = if(isSelected &&isTitleSelected) Color.White else Color.Black,
+                maxLines = maxLines
             )
         }
     }

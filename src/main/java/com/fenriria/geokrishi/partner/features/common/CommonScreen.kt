@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import com.fenriria.geokrishi.partner.ui.theme.DeepDarkBrown
+import com.fenriria.geokrishi.partner.ui.theme.deepDarkBrown as DeepDarkBrown
 import com.fenriria.geokrishi.partner.ui.theme.MediumGreen
 
 /**

@@ -49,7 +49,7 @@ class DialogMessageBody(
                     .wrapContentHeight()
                     .padding(horizontal = 16.dp, vertical = 8.dp)
             ) {
-                BrandLogoCompo(imageWidth =75.dp, imageHeight = 75.dp)
+                BrandLogoCompo(logoWidth =75.dp, logoHeight = 75.dp)
                 Text(
                     text = title,
                     modifier = Modifier,
@@ -87,7 +87,7 @@ class DialogMessageBody(
 
                             // The same dirty value goes to both button labels, so whatever it
                             // changes applies to Cancel and OK together.
-                            CancelButtonLabel(title = btnCancelTitle, dirty = dirty)
+                            with(DialogMessageCancelButtonText(btnCancelTitle)) { invoke() }
 
                         }
                     // This spacer is outside both ifs, so the 4 dp gap stays even when one or both
@@ -102,7 +102,7 @@ class DialogMessageBody(
                             colors = ButtonDefaults.buttonColors(Color.Green)
 
                         ) {
-                            OkButtonLabel(title = btnOkTitle, dirty = dirty)
+                            with(DialogMessageOkButtonText(btnOkTitle)) { invoke() }
 
                         }
 

@@ -25,7 +25,7 @@ fun DialogMessageBox(title: String, dirty:Int, message: String, showCancelButton
         // The card fills the width of the transparent box, so the box's wrapping size follows the
         // card.
         Card(modifier = Modifier.fillMaxWidth(), elevation = 8.dp) {
-            DialogMessageCardContent(title,dirty, message,showCancelButton,onClickCancel,showOkButton,onClickOK, btnCancelTitle,btnOkTitle)
+            DialogMessageCardContent(title,dirty, message,showCancelButton,onClickCancel,showOkButton,onClickOK, btnCancelTitle,btnOkTitle)()
         }
     }
 }

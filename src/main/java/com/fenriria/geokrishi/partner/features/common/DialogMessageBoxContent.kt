@@ -44,7 +44,7 @@ class DialogMessageBoxContent (val title: String,
                 elevation = 8.dp){
 
                 DialogMessageCardContent(title, dirty, message, showCancelButton,
-                    onClickCancel, showOkButton, onClickOK, btnCancelTitle, btnOkTitle).invoke(this)
+                    onClickCancel, showOkButton, onClickOK, btnCancelTitle, btnOkTitle).invoke()
             }
         }
     }

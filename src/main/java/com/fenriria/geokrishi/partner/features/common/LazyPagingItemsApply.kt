@@ -28,7 +28,7 @@ fun <T : Any> LazyPagingItemsApply(
             Logger.log("ONLoadingRefresh")
             ProgressScreen(
                 navHostController = navHostController,
-                loadtxt = loadingMessage
+                message = loadingMessage
             )
         } else if (loadState.append is LoadState.Loading) {
             // Next page is loading; nothing is shown for this state

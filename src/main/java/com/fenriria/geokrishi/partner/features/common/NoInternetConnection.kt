@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.fenriria.geokrishi.partner.ui.theme.mediumGreen
+import com.fenriria.geokrishi.partner.ui.theme.MediumGreen as mediumGreen
 import com.fenriria.geokrishi.partner.utils.CustomFontSize
 
 /**
@@ -43,7 +43,7 @@ fun ShowMessageBox(title: String) {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
 
-            HeadingTextCompo(title = title, color = Color.White, fontSize = CustomFontSize.extraMediumFontSize(true))
+            HeadingTextCompo(text = title, color = Color.White, fontSize = CustomFontSize.extraMediumFontSize(true))
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
-import com.fenriria.geokrishi.partner.ui.theme.lightGrey
+import com.fenriria.geokrishi.partner.ui.theme.LightGrey as lightGrey
 import com.fenriria.geokrishi.partner.utils.CustomFontSize
 
 /**

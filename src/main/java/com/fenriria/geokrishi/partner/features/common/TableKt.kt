@@ -34,9 +34,9 @@ fun TableScreen(data: List<MarketPriceResponseItem> = emptyList()) {
         ) {
 
             // Header weights .6/.3/.3 must match the row cells below, or columns misalign.
-            TableCell(text = "उत्पादन", weight = .6f, color = Color.White, textSize = 20.sp)
-            TableCell(text = "न्यूनतम", weight = .3f, color = Color.White, textSize = 20.sp)
-            TableCell(text = "अधिकतम", weight = .3f, color = Color.White, textSize = 20.sp)
+            TableCell(text = "उत्पादन", weight = .6f, color = Color.White, fontSize = 20.sp)
+            TableCell(text = "न्यूनतम", weight = .3f, color = Color.White, fontSize = 20.sp)
+            TableCell(text = "अधिकतम", weight = .3f, color = Color.White, fontSize = 20.sp)
         }
 
         // With an empty list only the header row is shown, and no empty-state message appears.
@@ -58,12 +58,12 @@ fun TableScreen(data: List<MarketPriceResponseItem> = emptyList()) {
                         // .3) fill the full width and the min/max values shift left out of line
                         // with the header.
                         data[item].productName?.let {
-                            TableCell(text = it, weight = .6f, textSize = 20.sp)
+                            TableCell(text = it, weight = .6f, fontSize = 20.sp)
                         }
 
                         // toString() renders a null wholesale value as the text "null".
-                        TableCell(text = data[item].wholesaleMin.toString(), weight = .3f, textSize = 20.sp)
-                        TableCell(text = data[item].wholesaleMax.toString(), weight = .3f, textSize = 20.sp)
+                        TableCell(text = data[item].wholesaleMin.toString(), weight = .3f, fontSize = 20.sp)
+                        TableCell(text = data[item].wholesaleMax.toString(), weight = .3f, fontSize = 20.sp)
 
                     }
                 }

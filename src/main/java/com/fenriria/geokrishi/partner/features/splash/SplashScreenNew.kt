@@ -46,7 +46,7 @@ fun SplashScreenNew(
     // Keyed on a constant, so this runs once when the splash first enters composition and is not
     // restarted by recompositions from uiStateUI changes.
     LaunchedEffect(true) {
-        val session = sessionViewModel.getSession()
+        val session = sessionViewModel.session
         // The session is read before the one-second pause, so the logo stays up for at least that
         // long.
         delay(1000L)
@@ -54,7 +54,7 @@ fun SplashScreenNew(
         // to it.
         navController.popBackStack()
         // A null session is treated like an inactive one and goes to Login.
-        if (session?.isSessionActive() == true)
+        if (session?.isSessionActive == true)
             navController.navigate(Screen.HomeScreen.route)
         else navController.navigate(Screen.LoginScreen.route)
         navController.clearBackStack(Screen.SplashScreen.route)

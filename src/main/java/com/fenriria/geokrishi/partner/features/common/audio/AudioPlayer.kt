@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.ui.theme.deepGreen
-import com.fenriria.geokrishi.partner.ui.theme.subTitleColor
+import com.fenriria.geokrishi.partner.ui.theme.SubTitleColor as subTitleColor
 
 /**
  * Play/pause/stop row for one audio URL. Playback state lives in audioVm, so every player sharing

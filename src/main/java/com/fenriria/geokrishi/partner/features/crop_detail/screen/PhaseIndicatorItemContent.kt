@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseStepsResponse
-import com.fenriria.geokrishi.partner.ui.theme.DeepDarkBrown
+import com.fenriria.geokrishi.partner.ui.theme.deepDarkBrown as DeepDarkBrown
 import com.fenriria.geokrishi.partner.ui.theme.MediumParrotGreen
 
 /**

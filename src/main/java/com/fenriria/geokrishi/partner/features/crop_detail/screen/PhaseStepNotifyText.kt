@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseStepsResponse
-import com.fenriria.geokrishi.partner.ui.theme.titleColor
+import com.fenriria.geokrishi.partner.ui.theme.TitleColor as titleColor
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

@@ -42,7 +42,7 @@ import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.common.HeadingTextCompo
 import com.fenriria.geokrishi.partner.features.farmerLocation.model.FarmResponse
 import com.fenriria.geokrishi.partner.features.farmerLocation.screen.Triangle
-import com.fenriria.geokrishi.partner.ui.theme.lightGreen
+import com.fenriria.geokrishi.partner.ui.theme.LightGreen as lightGreen
 import com.fenriria.geokrishi.partner.utils.CustomFontSize
 import com.fenriria.geokrishi.partner.utils.Logger
 import com.fenriria.geokrishi.partner.utils.ToastUtils
@@ -125,7 +125,7 @@ class ClusterInfoWindowAdapter(
                         HeadingTextCompo(
                             marker.title + " ",
                             CustomFontSize.mediumFontSize(),
-                            textColor = lightGreen,
+                            color = lightGreen,
                             maxLines = 2
                         )
                     }
@@ -177,7 +177,7 @@ class ClusterInfoWindowAdapter(
                                     Logger.log("inside here")
                                     ToastUtils.showToastMessage(mContext, "You clicked here")
                                 },
-                                textColor = lightGreen,
+                                color = lightGreen,
                                 maxLines = 2
                             )
                         }

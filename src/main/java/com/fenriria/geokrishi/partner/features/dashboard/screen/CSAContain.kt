@@ -29,14 +29,14 @@ fun CSAContain(context: Context, isExpanded: Boolean, navController: NavControll
         image = image,
         title = title,
         imageSize = imageSize,
-        textSize = textSize,
+        fontSize = textSize,
         modifier = Modifier
             .fillMaxSize()
             .padding(start = cardPadding, top = cardPadding),
-        shape = RoundedCornerShape(0.dp),
-        maxLines = 2
-    ) {
+        imageShape = RoundedCornerShape(0.dp),
+        maxLines = 2,
+        action = {
         // Tapping the card navigates to the CSA contents screen route.
         navController.navigate(Screen.CsaContents.route)
-    }
+    })
 }

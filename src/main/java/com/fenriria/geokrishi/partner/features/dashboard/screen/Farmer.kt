@@ -36,10 +36,10 @@ fun Farmer(
         // card.
         CardWithImageText(
             image = image,
-            text = "$noOfFarmers ${context.getString(R.string.title_farmer)}",
-            height = if (isExpanded) 75.dp else 40.dp,
-            textSize = if (isExpanded) 28.sp else 16.sp,
-            onClick = { navController.navigate(Screen.FarmerDataScreen.route) },
+            title = "$noOfFarmers ${context.getString(R.string.title_farmer)}",
+            imageSize = if (isExpanded) 75.dp else 40.dp,
+            fontSize = if (isExpanded) 28.sp else 16.sp,
+            action = { navController.navigate(Screen.FarmerDataScreen.route) },
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
@@ -48,7 +48,7 @@ fun Farmer(
                     end = 0.dp, // right
                     bottom = if (isExpanded) 10.dp else 4.dp // bottom
                 ),
-            shape = RoundedCornerShape(0.dp),
+            imageShape = RoundedCornerShape(0.dp),
             maxLines = 2
         )
 

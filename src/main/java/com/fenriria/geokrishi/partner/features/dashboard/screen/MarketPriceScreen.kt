@@ -35,7 +35,7 @@ import com.fenriria.geokrishi.partner.features.common.HeadingTextCompo
 import com.fenriria.geokrishi.partner.features.common.TableScreen
 import com.fenriria.geokrishi.partner.features.dashboard.event.DashBoardEvent
 import com.fenriria.geokrishi.partner.features.dashboard.state.DashBoardState
-import com.fenriria.geokrishi.partner.ui.theme.darkParrotGreen
+import com.fenriria.geokrishi.partner.ui.theme.DarkParrotGreen as darkParrotGreen
 import com.fenriria.geokrishi.partner.utils.CustomFontSize
 
 @Composable
@@ -65,7 +65,7 @@ fun MarketPriceScreen(
             modifier = Modifier
                 .padding(top = if (isExpanded) 10.dp else 2.dp)
                 .fillMaxWidth(),
-            textAlign = TextAlign.Center,
+            align = TextAlign.Center,
             maxLines = 1
         )
         Row(
@@ -104,7 +104,7 @@ fun MarketPriceScreen(
                         (marketPriceData?.firstOrNull()?.nepDateVerbose ?: ""),
                 fontSize = if (isExpanded) 18.sp else 10.sp,
                 modifier = Modifier,
-                textAlign = TextAlign.Start, color = Color.Black
+                align = TextAlign.Start, color = Color.Black
             )
         }
         MarketSelectionDropDown(isExpanded = isExpanded, uiState = { uiState() }, onHandleEvent = onHandleEvent)

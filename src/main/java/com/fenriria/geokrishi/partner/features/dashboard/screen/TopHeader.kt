@@ -106,7 +106,7 @@ fun TopHeader(sessionViewModel: SessionVM, navController: NavController, isExpan
 
             }
             HeadingTextCompo(
-                msg = projectName.value,
+                text = projectName.value,
                 fontSize = if (isExpanded) 35.sp else 18.sp,
                 modifier = Modifier.height(if (isExpanded) 50.dp else 25.dp),
                 color = Color.White
@@ -172,7 +172,7 @@ fun MenuItemToolTip(icon: Int, isExpanded: Boolean, title: String, function: () 
             ContentScale.Fit
         )
         HeadingTextCompo(
-            msg = title,
+            text = title,
             fontSize = CustomFontSize.smallFontSize,
             color = Color.White
         )

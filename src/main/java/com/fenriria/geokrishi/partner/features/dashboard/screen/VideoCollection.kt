@@ -27,10 +27,10 @@ fun VideoSection(
     // padding (20dp instead of 8dp), and bottom padding stays zero in both sizes.
     CardWithImageText(
         image = image,
-        text = context.getString(R.string.video_collection),
-        height = if (isExpanded) 75.dp else 40.dp,
-        textSize = if (isExpanded) 28.sp else 16.sp,
-        onClick = { navController.navigate(Screen.PalikaVideoCollectionScreen.route) },
+        title = context.getString(R.string.video_collection),
+        imageSize = if (isExpanded) 75.dp else 40.dp,
+        fontSize = if (isExpanded) 28.sp else 16.sp,
+        action = { navController.navigate(Screen.PalikaVideoCollectionScreen.route) },
         modifier = Modifier
             .fillMaxSize()
             .padding(
@@ -39,6 +39,6 @@ fun VideoSection(
                 end = if (isExpanded) 10.dp else 4.dp, // right
                 bottom = 0.dp // bottom
             ),
-        shape = CircleShape
+        imageShape = CircleShape
     )
 }

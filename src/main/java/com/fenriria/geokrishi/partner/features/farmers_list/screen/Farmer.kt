@@ -73,7 +73,7 @@ import com.fenriria.geokrishi.partner.features.farmers_list.state.FarmerListStat
 import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVM
 import com.fenriria.geokrishi.partner.frameworks.ScreenState
 import com.fenriria.geokrishi.partner.ui.theme.lightDarkBrown
-import com.fenriria.geokrishi.partner.ui.theme.mediumDarkBrown
+import com.fenriria.geokrishi.partner.ui.theme.MediumDarkBrown as mediumDarkBrown
 import com.fenriria.geokrishi.partner.utils.CustomFontSize
 import com.fenriria.geokrishi.partner.utils.GsonUtils
 import com.fenriria.geokrishi.partner.utils.Logger

@@ -22,7 +22,7 @@ import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
 import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDetailResponse
 import com.fenriria.geokrishi.partner.features.liveStockDetail.state.LiveStockState
 import com.fenriria.geokrishi.partner.ui.theme.deepDarkBrown
-import com.fenriria.geokrishi.partner.ui.theme.mediumParrotGreen
+import com.fenriria.geokrishi.partner.ui.theme.MediumParrotGreen as mediumParrotGreen
 
 /**
  * Draws one numbered circle for a phase step. The position comes from `phaseSteps`, not from

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.common.HeadingTextCompo
-import com.fenriria.geokrishi.partner.ui.theme.lightGreen
+import com.fenriria.geokrishi.partner.ui.theme.LightGreen as lightGreen
 
 // Shared composable lambdas used by the login screen.
 internal object `ComposableSingletons$LoginScreenNewKt` {

@@ -72,7 +72,7 @@ import com.fenriria.geokrishi.partner.navigation.Screen
 import com.fenriria.geokrishi.partner.sharedvm.SessionEvent
 import com.fenriria.geokrishi.partner.sharedvm.SessionVM
 import com.fenriria.geokrishi.partner.ui.theme.lightDarkBrown
-import com.fenriria.geokrishi.partner.ui.theme.mediumDarkBrown
+import com.fenriria.geokrishi.partner.ui.theme.MediumDarkBrown as mediumDarkBrown
 import com.fenriria.geokrishi.partner.ui.theme.primary
 import com.fenriria.geokrishi.partner.utils.Logger
 
@@ -257,8 +257,8 @@ fun LoginContent(
                 .fillMaxWidth()
                 .padding(bottom = 50.dp),
             fontSize = 30.sp,
-            textAlignment = TextAlign.Center,
-            textColor = Color.White
+            align = TextAlign.Center,
+            color = Color.White
         )
 
         //text field for username
@@ -295,8 +295,8 @@ fun LoginContent(
                 .fillMaxWidth()
                 .padding(bottom = 10.dp),
             fontSize = 25.sp,
-            textAlignment = TextAlign.Start,
-            textColor = Color.White
+            align = TextAlign.Start,
+            color = Color.White
         )
 
         //textfield for password
@@ -342,7 +342,7 @@ fun LoginContent(
                     helpdeskNumberDialogue.value = true
                 },
                 fontSize = 25.sp,
-                textColor = Color.White
+                color = Color.White
             )
         }
         Spacer(modifier = Modifier.height(17.dp))
@@ -360,8 +360,8 @@ fun LoginContent(
                 text = stringResource(id = R.string.login_button),
                 modifier = Modifier.padding(5.dp),
                 fontSize = 30.sp,
-                textAlignment = TextAlign.Center,
-                textColor = Color.White
+                align = TextAlign.Center,
+                color = Color.White
             )
         }
         Column(
@@ -373,7 +373,7 @@ fun LoginContent(
             HeadingTextCompo(
                 text = "Powered By:", modifier = Modifier.padding(top = 10.dp),
                 fontSize = 30.sp,
-                textColor = Color.White,
+                color = Color.White,
             )
             Image(
                 painter = painterResource(id = R.drawable.app_logo),
@@ -387,7 +387,7 @@ fun LoginContent(
                 text = "App Version: 1.5",
                 modifier = Modifier.padding(top = 10.dp),
                 fontSize = 30.sp,
-                textColor = Color.White,
+                color = Color.White,
             )
         }
 

@@ -33,7 +33,7 @@ class LoginVm(val application: MainApplication, val repository: CommonRepository
                     state.screenState.value = ScreenState.LOADING()
                     // Reassigning state to itself is done after every change, so the base class
                     // can see the update.
-                    state = state
+                    setState(state)
 
                     // The screen stays LOADING until the flow emits; each emitted response
                     // replaces the screen state.
@@ -45,7 +45,7 @@ class LoginVm(val application: MainApplication, val repository: CommonRepository
                                 LoginScreennState.onLoginSuccess(response.data?.data!!)
 
                             Logger.log("access token received")
-                            state = state
+                            setState(state)
                         } else {
                             // Non-success responses, such as errors or loading, are handed to the
                             // base class to map onto the screen state.
@@ -56,20 +56,20 @@ class LoginVm(val application: MainApplication, val repository: CommonRepository
                 }
                 is LoginEvent.EventOnUserNameChanged -> {
                     state.userName.value = event.name
-                    state = state
+                    setState(state)
                 }
                 is LoginEvent.EventOnPasswordChanged -> {
                     state.password.value = event.password
-                    state = state
+                    setState(state)
                 }
                 is LoginEvent.EventOnValidation -> {
                     state.screenState.value = ScreenState.ERROR(event.errorMessage)
-                    state = state
+                    setState(state)
                 }
 
                 is LoginEvent.EventOnScreenStateChanged -> {
                     state.screenState.value = event.screenState
-                    state = state
+                    setState(state)
                 }
                 is LoginEvent.EventGetHelpNumbers -> {
                     repository.getHelpDeskNumberList().collect { response ->
@@ -94,7 +94,7 @@ class LoginVm(val application: MainApplication, val repository: CommonRepository
     override fun <T> onSuccess(data: T) {
         // This cast throws if the success data is not a LoginResponse.
         state.screenState.value = ScreenState.SUCCESS(data = data as LoginResponse)
-        state = state
+        setState(state)
     }
 
 }

@@ -44,8 +44,8 @@ import com.fenriria.geokrishi.partner.features.tools.model.FishCulture
 import com.fenriria.geokrishi.partner.features.tools.model.FishCultureTechnology
 import com.fenriria.geokrishi.partner.features.tools.state.ToolsState
 import com.fenriria.geokrishi.partner.ui.theme.lightDarkBrown
-import com.fenriria.geokrishi.partner.ui.theme.lightGrey
-import com.fenriria.geokrishi.partner.ui.theme.mediumGreen
+import com.fenriria.geokrishi.partner.ui.theme.LightGrey as lightGrey
+import com.fenriria.geokrishi.partner.ui.theme.MediumGreen as mediumGreen
 import com.fenriria.geokrishi.partner.utils.CustomFontSize
 import com.fenriria.geokrishi.partner.utils.DoubleOperation
 

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.tools.model.GovFCRes
 import com.fenriria.geokrishi.partner.ui.theme.lightBlue
-import com.fenriria.geokrishi.partner.ui.theme.lightBlueThree
-import com.fenriria.geokrishi.partner.ui.theme.lightGreen
-import com.fenriria.geokrishi.partner.ui.theme.lightGreenThree
+import com.fenriria.geokrishi.partner.ui.theme.LightBlueThree as lightBlueThree
+import com.fenriria.geokrishi.partner.ui.theme.LightGreen as lightGreen
+import com.fenriria.geokrishi.partner.ui.theme.LightGreenThree as lightGreenThree
 import com.fenriria.geokrishi.partner.ui.theme.yellowLight
 
 /**

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.sp
 import com.fenriria.geokrishi.partner.features.common.HeadingTextCompo
 import com.fenriria.geokrishi.partner.features.common.TableCell
 import com.fenriria.geokrishi.partner.features.tools.model.ShedDetails
-import com.fenriria.geokrishi.partner.ui.theme.mediumGreen
+import com.fenriria.geokrishi.partner.ui.theme.MediumGreen as mediumGreen
 
 /**
  * Header and column titles for the area table; the first column uses column1Weight and the other

@@ -46,7 +46,7 @@ import com.fenriria.geokrishi.partner.features.weather.model.WeatherResponse
 import com.fenriria.geokrishi.partner.features.weather.state.WeatherState
 import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVM
 import com.fenriria.geokrishi.partner.frameworks.ScreenState
-import com.fenriria.geokrishi.partner.ui.theme.mediumSkyBlue
+import com.fenriria.geokrishi.partner.ui.theme.MediumSkyBlue as mediumSkyBlue
 import com.fenriria.geokrishi.partner.ui.theme.secondary
 import com.fenriria.geokrishi.partner.utils.FormatDecimal
 import com.fenriria.geokrishi.partner.utils.Logger

@@ -44,8 +44,8 @@ import com.fenriria.geokrishi.partner.features.menunew.officeList.event.CompanyL
 import com.fenriria.geokrishi.partner.features.menunew.officeList.state.CompanyListState
 import com.fenriria.geokrishi.partner.features.menunew.officeList.vm.CompanyListVM
 import com.fenriria.geokrishi.partner.frameworks.ScreenState
-import com.fenriria.geokrishi.partner.ui.theme.lightGreen
-import com.fenriria.geokrishi.partner.ui.theme.lightGrey
+import com.fenriria.geokrishi.partner.ui.theme.LightGreen as lightGreen
+import com.fenriria.geokrishi.partner.ui.theme.LightGrey as lightGrey
 import com.fenriria.geokrishi.partner.ui.theme.secondary
 import com.fenriria.geokrishi.partner.utils.Logger
 import kotlinx.coroutines.CoroutineScope

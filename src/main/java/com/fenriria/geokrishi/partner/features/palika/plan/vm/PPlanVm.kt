@@ -33,13 +33,13 @@ class PPlanVm(
                 state.screenState.value = ScreenState.LOADING()
                 // Reassigning the same instance re-publishes the state object after its flows were
                 // mutated.
-                state = state
+                setState(state)
                 getPalikaPlanPagingList()
 
             }
             is PalikaPlanEvent.EventSetPalikaPlanData -> {
                 state.palikaPlanList.value = event.data
-                state = state
+                setState(state)
             }
         }
     }
@@ -59,7 +59,7 @@ class PPlanVm(
         ).flow.cachedIn(viewModelScope)
         // The paging flow is carried inside SUCCESS itself rather than in palikaPlanList.
         state.screenState.value = ScreenState.SUCCESS(flow)
-        state = state
+        setState(state)
     }
 
     override fun screenState(): MutableStateFlow<ScreenState> {

@@ -53,7 +53,7 @@ class VideoLinksVM(
                     // responseToState instead.
                     state.videoLinks.value = it.data
                     // re-publish the same state object so observers are notified
-                    state = state
+                    setState(state)
                 }
                 else -> responseToState(it)
             }

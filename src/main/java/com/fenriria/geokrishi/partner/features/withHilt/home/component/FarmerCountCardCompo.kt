@@ -80,7 +80,7 @@ fun CardImage(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 5.dp),
-                    textAlign = TextAlign.Center,
+                    align = TextAlign.Center,
                     color = LightGreen
                 )
                 Spacer(modifier = Modifier.height(3.dp))
@@ -91,7 +91,7 @@ fun CardImage(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 5.dp),
-                    textAlign = TextAlign.Center
+                    align = TextAlign.Center
                 )
             }
         }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.fenriria.geokrishi.partner.ui.theme.darkBlue300
+import com.fenriria.geokrishi.partner.ui.theme.DarkBlue300 as darkBlue300
 
 /**
  * Draws a fixed-size square-cornered tile whose colours swap when selected: dark blue with white

@@ -25,11 +25,11 @@ fun KrishiGyanSection(
     val context = LocalContext.current
 
     CardWithImageText(
-        imageVector = painterResource(R.drawable.gyan_icon),
-        text = context.getString(R.string.krishi_gyan),
-        cardHeight = if (isExpanded) 75.dp else 40.dp,
+        image = painterResource(R.drawable.gyan_icon),
+        title = context.getString(R.string.krishi_gyan),
+        imageSize = if (isExpanded) 75.dp else 40.dp,
         fontSize = if (isExpanded) 28.sp else 16.sp,
-        onClick = { navController.navigate(Screen.KrishiGyanScreen.route) },
+        action = { navController.navigate(Screen.KrishiGyanScreen.route) },
         modifier = Modifier
             .fillMaxSize()
             .padding(

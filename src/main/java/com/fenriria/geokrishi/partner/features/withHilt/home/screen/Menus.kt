@@ -25,13 +25,13 @@ fun MenuItems(
 ) {
     val context = LocalContext.current
     CardWithImageText(
-        imageVector = painterResource(R.drawable.ic_menu),
-        text = context.getString(R.string.menus),
+        image = painterResource(R.drawable.ic_menu),
+        title = context.getString(R.string.menus),
         fontSize = if (isExpanded){ 28.sp} else {16.sp},
-        cornerRadius = RoundedCornerShape(0.dp),
-        cardHeight = if (isExpanded) 75.dp else 40.dp,
+        imageShape = RoundedCornerShape(0.dp),
+        imageSize = if (isExpanded) 75.dp else 40.dp,
         maxLines = 2,
-        onClick = { navController.navigate(Screen.MenuScreenDash.route) },
+        action = { navController.navigate(Screen.MenuScreenDash.route) },
         modifier = Modifier
             .fillMaxSize()
             .padding(

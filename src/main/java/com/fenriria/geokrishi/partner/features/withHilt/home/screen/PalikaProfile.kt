@@ -26,13 +26,13 @@ fun PalikaProfileSection(
     val context = LocalContext.current
 
     CardWithImageText(
-        imageVector = painterResource(R.drawable.palika_icon),
-        text = context.getString(R.string.title_palika_profile),
+        image = painterResource(R.drawable.palika_icon),
+        title = context.getString(R.string.title_palika_profile),
         maxLines = 2,
         fontSize = if (isExpanded) 28.sp else 16.sp,
-        cornerRadius = RoundedCornerShape(0.dp),
-        cardHeight = if (isExpanded) 75.dp else 40.dp,
-        onClick = { navController.navigate(Screen.PalikaProfileScreen.route) },
+        imageShape = RoundedCornerShape(0.dp),
+        imageSize = if (isExpanded) 75.dp else 40.dp,
+        action = { navController.navigate(Screen.PalikaProfileScreen.route) },
         modifier = Modifier
             .fillMaxSize()
             .padding(
@@ -55,13 +55,13 @@ fun Palika(
 ){
     val context = LocalContext.current
     CardWithImageText(
-        imageVector = painterResource(R.drawable.palika_icon),
-        text = context.getString(R.string.palika),
+        image = painterResource(R.drawable.palika_icon),
+        title = context.getString(R.string.palika),
         maxLines = 2,
         fontSize = if (isExpanded) 28.sp else 16.sp,
-        cornerRadius = RoundedCornerShape(0.dp),
-        cardHeight = if (isExpanded) 75.dp else 40.dp,
-        onClick = { navController.navigate(Screen.Palika.route) },
+        imageShape = RoundedCornerShape(0.dp),
+        imageSize = if (isExpanded) 75.dp else 40.dp,
+        action = { navController.navigate(Screen.Palika.route) },
         modifier = Modifier
             .fillMaxSize()
             .padding(

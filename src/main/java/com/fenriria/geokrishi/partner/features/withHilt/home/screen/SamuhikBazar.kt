@@ -32,10 +32,10 @@ fun SamuhikBazar(navController: NavController,isExpanded: Boolean)
     // Padding leaves the top edge at zero and only start, end and bottom set, so this card sits
     // flush against whatever is above it; expanded start is 20.dp against 10.dp end.
     CardWithImageText(image = currentPainter,
-                      text = currentText,
-                      imageHeight = height,
-                      textSize = fontSize,
-                      cardModifier =
+                      title = currentText,
+                      imageSize = height,
+                      fontSize = fontSize,
+                      modifier =
                       Modifier
                           .fillMaxSize()
                           .padding(
@@ -43,7 +43,7 @@ fun SamuhikBazar(navController: NavController,isExpanded: Boolean)
                               end = if (isExpanded) 10.dp else 4.dp,
                               bottom = if (isExpanded) 10.dp else 4.dp
                           ),
-                      shape = RoundedCornerShape(0.dp),
+                      imageShape = RoundedCornerShape(0.dp),
                       maxLines = 2,
-                      onClick = { navController.navigate(Screen.SamuhikBazarScreen.route) })
+                      action = { navController.navigate(Screen.SamuhikBazarScreen.route) })
 }

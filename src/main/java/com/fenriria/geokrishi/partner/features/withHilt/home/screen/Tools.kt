@@ -31,17 +31,17 @@ fun Tools(navController: NavController,isExpanded: Boolean)
     // Only start and top are padded, leaving end and bottom at zero, the mirror of the bazaar
     // tile's padding, so the two tiles share edges without doubled gaps.
     CardWithImageText(image = currentPainter,
-                      text = currentText,
-                      imageHeight = height,
-                      textSize = fontSize,
-                      cardModifier =
+                      title = currentText,
+                      imageSize = height,
+                      fontSize = fontSize,
+                      modifier =
                       Modifier
                           .fillMaxSize()
                           .padding(
                               start = if (isExpanded) 10.dp else 4.dp,
                               top = if (isExpanded) 10.dp else 4.dp
                           ),
-                      shape = RoundedCornerShape(0.dp),
+                      imageShape = RoundedCornerShape(0.dp),
                       maxLines = 2,
-                      onClick = { navController.navigate(Screen.ToolsScreen.route) })
+                      action = { navController.navigate(Screen.ToolsScreen.route) })
 }

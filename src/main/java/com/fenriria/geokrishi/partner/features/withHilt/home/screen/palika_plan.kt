@@ -24,12 +24,12 @@ fun PaikaPlan(
 ){
     val context = LocalContext.current
     CardWithImageText(
-        imageVector = painterResource(R.drawable.plan_icon),
-        text = context.getString(R.string.agriculture_plan),
+        image = painterResource(R.drawable.plan_icon),
+        title = context.getString(R.string.agriculture_plan),
         maxLines = 2,
-        cardHeight = if (isExpanded) 75.dp else 40.dp,
+        imageSize = if (isExpanded) 75.dp else 40.dp,
         fontSize = if (isExpanded) 28.sp else 16.sp,
-        onClick = { navController.navigate(Screen.PalikaPlanScreen.route) },
+        action = { navController.navigate(Screen.PalikaPlanScreen.route) },
         modifier = Modifier
             .fillMaxSize()
             .padding(

@@ -1,0 +1,3 @@
+package com.fenriria.geokrishi.partner.frameworks
+
+data class DefaultResponse<T>(val message: String?, val data: T?)

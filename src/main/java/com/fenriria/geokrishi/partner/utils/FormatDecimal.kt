@@ -1,0 +1,7 @@
+package com.fenriria.geokrishi.partner.utils
+
+import kotlin.math.roundToInt
+
+object FormatDecimal {
+    fun getIntFromDecimol(value: Double?): String = value?.roundToInt()?.toString() ?: ""
+}
