@@ -13,7 +13,7 @@ class DashBoardVMFactory(
     /**
      * Only DashBoardVM can be built; any other class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(DashBoardVM::class.java)) {
             // The cast throws ClassCastException unless the Application given is a
             // MainApplication.

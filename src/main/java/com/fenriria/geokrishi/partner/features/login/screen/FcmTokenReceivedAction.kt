@@ -20,10 +20,10 @@ class FcmTokenReceivedAction(
         val userName = uiState.userName.value
         val password = uiState.password.value
         val loginRequest = LoginRequestDto(
-            userName = userName,
+            username = userName,
             password = password,
-            deviceToken = token,
-            deviceType = "android"
+            registrationId = token,
+            type = "android"
         )
         onHandleEvent(
             LoginEvent.EventOnLogin(

@@ -41,7 +41,7 @@ fun HelpDeskNumberContent(
             // confirmation dialog owned by the caller.
             LazyColumn(
                 modifier = Modifier.padding(10.dp),
-                content = helpDeskItems(
+                content = HelpDeskNumberLazyContent(
                     callList,
                     helpDeskNumber,
                     context,

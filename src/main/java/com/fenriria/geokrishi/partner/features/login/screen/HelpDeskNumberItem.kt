@@ -23,7 +23,7 @@ import com.fenriria.geokrishi.partner.features.login.model.HelpDeskNumberRespons
 class HelpDeskNumberItem(
     private val helpDeskNumberResponse: HelpDeskNumberResponse?,
     private val context: Context
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Text(

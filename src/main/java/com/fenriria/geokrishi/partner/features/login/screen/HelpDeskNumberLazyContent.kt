@@ -23,7 +23,7 @@ import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.common.ImageCompo
 import com.fenriria.geokrishi.partner.features.login.model.HelpDeskNumberResponse
 
-private class HelpDeskNumberLazyContent(
+class HelpDeskNumberLazyContent(
     private val contacts: List<HelpDeskNumberResponse.Contact?>?,
     private val helpDeskNumberResponse: HelpDeskNumberResponse?,
     private val context: Context,
@@ -36,7 +36,7 @@ private class HelpDeskNumberLazyContent(
    */
   override fun invoke(LazyColumn: LazyListScope) {
     LazyColumn.item() {
-      HelpDeskHeader(helpDeskNumberResponse, context)
+      HelpDeskNumberItem(helpDeskNumberResponse, context)(this)
     }
     // Null or empty contacts skip the rows entirely; the header, separator and dialog entry are
     // still emitted.
@@ -68,7 +68,7 @@ private class HelpDeskNumberLazyContent(
                 // If no activity can handle the dial intent, startActivity throws and the tap does
                 // nothing instead of crashing.
                 try {
-                  context.startActivity(intent)
+                  CallHelpDeskAction(context, intent)()
                 } catch (e: Exception) {
                 }
               }
@@ -84,15 +84,14 @@ private class HelpDeskNumberLazyContent(
       }
     }
     LazyColumn.item() {
-      HelpDeskSeparator()
+      `ComposableSingletons$LoginScreenNewKt`.lambda_4(this)
     }
     // dirty is passed through unchanged to DialogMessageEntry.
     LazyColumn.item() {
-      DialogMessageEntry(
+      HelpDeskOkButtonItem(
         context = context,
-        isDialogMessageOpen = isDialogMessageOpen,
-        dirty = dirty
-      )
+        isDialogMessageOpen = isDialogMessageOpen
+      )(this)
     }
   }
 }

@@ -11,15 +11,15 @@ import com.fenriria.geokrishi.partner.features.common.ButtonCompo
 class HelpDeskOkButtonItem(
     private val context: Context,
     private val isDialogMessageOpen: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Always enabled; the remembered DismissDialogAction closes the dialog by clearing the
         // shared flag.
         ButtonCompo(
-            enable = true,
+            isExpanded = true,
             title = context.resources.getString(R.string.ok),
-            onClick = remember(isDialogMessageOpen) { DismissDialogAction(isDialogMessageOpen) }
+            function = remember(isDialogMessageOpen) { DismissDialogAction(isDialogMessageOpen) }
         )
     }
 

@@ -169,7 +169,7 @@ fun ScaffoldScreen(
                     // goes through tokenReceivedHandler, and a failure is shown as a validation
                     // message instead of sending the login.
                     FirebaseMessaging.getInstance().token.addOnSuccessListener(
-                        tokenReceivedHandler(uiState, onHandleEvent)
+                        FcmTokenReceivedAction(uiState, onHandleEvent)
                     ).addOnFailureListener {
                         onHandleEvent(
                             LoginEvent.EventOnValidation(
@@ -232,7 +232,8 @@ fun LoginContent(
     val focusManager = LocalFocusManager.current
     // This is read-only and starts as true, so the password stays masked. The trailing icon cannot
     // toggle it.
-    val passwordVisibility by remember { mutableStateOf(true) }
+    val passwordVisibilityState = remember { mutableStateOf(true) }
+    val passwordVisibility by passwordVisibilityState
     val helpdeskNumberDialogue = remember { mutableStateOf(false) }
     val userName = uiState.userName.collectAsState()
     val password = uiState.password.collectAsState()
@@ -269,7 +270,7 @@ fun LoginContent(
         ) {
             TextField(
                 value = userName.value,
-                onValueChange = userNameChangeHandler(onHandleEvent),
+                onValueChange = UserNameChangedHandler(onHandleEvent),
                 modifier = Modifier,
 
                 textStyle = LocalTextStyle.current.copy(fontSize = 30.sp),
@@ -277,7 +278,7 @@ fun LoginContent(
                 leadingIcon = { Icon(Icons.Default.Person, contentDescription = null) },
                 singleLine = true,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
-                keyboardActions = KeyboardActions(onNext = loginContentNextAction(focusManager)),
+                keyboardActions = KeyboardActions(onNext = MoveFocusDownAction(focusManager)),
                 shape = RoundedCornerShape(10.dp),
                 colors = TextFieldDefaults.textFieldColors(
                     textColor = Color.White,
@@ -307,7 +308,7 @@ fun LoginContent(
         ) {
             TextField(
                 value = password.value,
-                onValueChange = passwordChangeHandler(onHandleEvent),
+                onValueChange = PasswordChangedHandler(onHandleEvent),
                 modifier = Modifier,
 
                 textStyle = LocalTextStyle
@@ -315,12 +316,12 @@ fun LoginContent(
                     .copy(fontSize = 30.sp),
 
                 leadingIcon = { Icon(Icons.Default.Lock, contentDescription = null) },
-                trailingIcon = { passwordVisibilityIcon(passwordVisibility) },
+                trailingIcon = { PasswordVisibilityIcon(passwordVisibilityState)() },
                 visualTransformation = if (passwordVisibility) PasswordVisualTransformation() else VisualTransformation.None,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                 keyboardActions = KeyboardActions(
                     onDone =
-                    passwordDoneAction(focusManager)
+                    ClearFocusAction(focusManager)
 
                 ),
                 singleLine = true,
@@ -416,7 +417,7 @@ fun ShowHelpDeskNumber(
                 shape = RoundedCornerShape(16.dp),
                 color = Color.White
             ) {
-                helpDeskNumberContent(uiState, context, isDialogMessageOpen)
+                HelpDeskNumberContent(uiState, context, isDialogMessageOpen, 0)
             }
         }
     }
@@ -463,7 +464,7 @@ fun ManageSessionScreenState(
                 isDialogMessageOpen,
                 navHostController,
                 message = message,
-                dismissCallback = {
+                showCancelButton = false, onClickCancel = {}, onClickOK = {
                     isDialogMessageOpen.value = !isDialogMessageOpen.value
                     emptySessionScreenState(onHandleSessionEvent)
                 }
@@ -509,7 +510,7 @@ private fun ManageScreenState(
             DialogMessage(isDialogMessageOpen,
                 controller,
                 message = message,
-                dismissCallback = {
+                showCancelButton = false, onClickCancel = {}, onClickOK = {
                     isDialogMessageOpen.value = !isDialogMessageOpen.value
                     emptyScreenState(onHandleEvent)
                 }

@@ -12,7 +12,7 @@ import com.fenriria.geokrishi.partner.repository.CommonRepository
  */
 class LoginVMFactory(var application: Application, var repository: CommonRepository) :ViewModelProvider.Factory
  {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if(modelClass.isAssignableFrom(LoginVm::class.java)){
             // The cast fails if the application object is not a MainApplication.
             return LoginVm(application as MainApplication, repository) as T

@@ -31,7 +31,7 @@ class LoginVm(val application: MainApplication, val repository: CommonRepository
             when (event) {
                 is LoginEvent.EventOnLogin -> {
                     state.screenState.value = ScreenState.LOADING()
-                    // Reassigning state to itself is done after every change, so the base class
+                    // setState(state) is called after every change, so the base class
                     // can see the update.
                     setState(state)
 
@@ -76,7 +76,7 @@ class LoginVm(val application: MainApplication, val repository: CommonRepository
                         if (response.status == FLWResponse.Status.SUCCESS) {
                             // The help desk list is stored as received, even if it is null.
                             state.helpDeskNumber.value = response.data
-                            state=state
+                            setState(state)
                         }
                         else{
                             responseToState(response)
