@@ -2,6 +2,19 @@ package com.fenriria.geokrishi.partner.navigation
 
 import android.app.Application
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
+import com.fenriria.geokrishi.partner.features.crop_detail.screen.PhaseScreenNew
+import com.fenriria.geokrishi.partner.features.crop_detail.vm.CropDetailVM
+import com.fenriria.geokrishi.partner.features.crop_detail.vm.CropDetailVMFactory
+import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropItem
+import com.fenriria.geokrishi.partner.features.krishiGyan.model.LivestockCategoryResponse
+import com.fenriria.geokrishi.partner.features.krishiGyan.screen.GyanKendra
+import com.fenriria.geokrishi.partner.features.liveStockDetail.screen.LiveStockPhaseScreenNew
+import com.fenriria.geokrishi.partner.features.liveStockDetail.vm.LiveStockVM
+import com.fenriria.geokrishi.partner.features.liveStockDetail.vm.LiveStockVMFactory
+import com.fenriria.geokrishi.partner.features.withoutHilt.crop_detail.vm.GyanVM
+import com.fenriria.geokrishi.partner.features.withoutHilt.crop_detail.vm.GyanVMFactory
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
@@ -41,6 +54,24 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         }
         composable(Screen.FarmerLocationScreen.route) {
             NavGraphNewLocationDestination(application, navController)(it)
+        }
+        composable(Screen.KrishiGyanScreen.route) {
+            val gyanVM: GyanVM = viewModel(factory = GyanVMFactory(application, repository(application)))
+            GyanKendra(gyanVM, navController, isExpanded)
+        }
+        composable(Screen.PhaseDetailScreen.route) {
+            val cropDetailVM: CropDetailVM = viewModel(factory = CropDetailVMFactory(application, repository(application)))
+            val audioVm: AudioVm = viewModel { AudioVm(application) }
+            val crop = remember { navController.previousBackStackEntry?.savedStateHandle?.get<CropItem>("crop") }
+            PhaseScreenNew(navController, cropDetailVM, audioVm, crop, isExpanded)
+        }
+        composable(Screen.LiveStockDetailScreen.route) {
+            val liveStockVM: LiveStockVM = viewModel(factory = LiveStockVMFactory(application, repository(application)))
+            val audioVm: AudioVm = viewModel { AudioVm(application) }
+            val liveStock = remember {
+                navController.previousBackStackEntry?.savedStateHandle?.get<LivestockCategoryResponse.LivestockCategoryItem>("liveStock")
+            }
+            LiveStockPhaseScreenNew(navController, liveStockVM, audioVm, liveStock, isExpanded)
         }
     }
 }

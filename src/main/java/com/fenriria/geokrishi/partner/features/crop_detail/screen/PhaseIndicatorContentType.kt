@@ -5,7 +5,7 @@ import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseStepsRespo
 private class PhaseIndicatorContentType(
     private val contentType: (PhaseStepsResponse.PhaseStepsItem) -> Any?,
     private val items: List<PhaseStepsResponse.PhaseStepsItem>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Maps a list position to the caller's content type for that item; index must be within items.
      */

@@ -26,15 +26,15 @@ import com.fenriria.geokrishi.partner.ui.theme.MediumParrotGreen
  * Draws one numbered circle in the phase step row, coloured by its place relative to the selected
  * step.
  */
-private class PhaseIndicatorItemContent(
+class PhaseIndicatorItemContent(
     private val items: List<PhaseStepsResponse.PhaseStepsItem>,
     private val isExpanded: Boolean,
     private val selectedStepIndex: Int,
     private val phaseSteps: PhaseStepsResponse,
     private val onClick: (Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Position comes from phaseSteps.indexOf(item), not index, so duplicate equal items all
         // take the first match's number.
         val item = items[index]

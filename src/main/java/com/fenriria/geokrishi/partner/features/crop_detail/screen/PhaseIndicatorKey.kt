@@ -5,7 +5,7 @@ import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseStepsRespo
 private class PhaseIndicatorKey(
     private val key: (PhaseStepsResponse.PhaseStepsItem) -> Any,
     private val items: List<PhaseStepsResponse.PhaseStepsItem>
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     /**
      * Maps a list position to the caller's key for that item; throws if index is outside items.
      */

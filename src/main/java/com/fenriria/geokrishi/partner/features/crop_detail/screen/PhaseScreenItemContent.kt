@@ -54,29 +54,27 @@ class PhaseScreenItemContent(
             onError = { isVisible = false }
         )
         CardWithImageText(
-            imagePainter = painter,
-            text = item.name.toString(),
-            textVisibility = true,
-            cardHeight = if (isExpanded) 150.dp else 75.dp,
-            textSize = if (isExpanded) 24.sp else 16.sp,
-            cardClickEvent = PhaseCardClickHandler(
+            image = painter,
+            title = item.name.toString(),
+            imageSize = if (isExpanded) 150.dp else 75.dp,
+            fontSize = if (isExpanded) 24.sp else 16.sp,
+            action = PhaseScreenNewPhaseSelected(
                 uiState = uiState,
                 onHandleEvent = onHandleEvent,
-                item = item,
+                title = item,
                 audioVm = audioVm
             ),
             modifier = Modifier
                 .fillMaxWidth()
                 .height(if (isExpanded) 250.dp else 150.dp)
                 .padding(horizontal = 32.dp, vertical = 16.dp),
-            selectState = uiState().selectedPhaseIndex.collectAsState().value == phaseList.indexOf(
+            isSelected = uiState().selectedPhaseIndex.collectAsState().value == phaseList.indexOf(
                 item
             ),
-            selectedIndex = phaseList.indexOf(item),
+            index = phaseList.indexOf(item),
             contentScale = ContentScale.Fit,
-            shape = RoundedCornerShape(0.dp),
-            increaseImage = isExpanded,
-            isVisible = isVisible
+            imageShape = RoundedCornerShape(0.dp),
+            isExpanded = isExpanded
         )
         Spacer(modifier = Modifier.height(10.dp))
     }

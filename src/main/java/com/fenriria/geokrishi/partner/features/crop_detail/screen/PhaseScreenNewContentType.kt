@@ -5,7 +5,7 @@ import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseListRespon
 private class PhaseScreenNewContentType(
     private val contentType: (PhaseListResponse.PhaseListItem) -> Any?,
     private val items: List<PhaseListResponse.PhaseListItem>
-) : (index: Int) -> Any? {
+) : (Int) -> Any? {
     /**
      * Maps a list position to the caller's content type for that item; index must be within items.
      */

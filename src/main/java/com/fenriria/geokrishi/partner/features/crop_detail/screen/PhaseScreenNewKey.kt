@@ -5,7 +5,7 @@ import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseListRespon
 private class PhaseScreenNewKey(
     private val key: (PhaseListResponse.PhaseListItem) -> Any,
     private val items: List<PhaseListResponse.PhaseListItem>
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     /**
      * Maps a list position to the caller's key for that item; throws if index is outside items.
      */

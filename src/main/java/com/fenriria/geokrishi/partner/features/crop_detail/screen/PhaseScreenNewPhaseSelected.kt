@@ -5,7 +5,7 @@ import com.fenriria.geokrishi.partner.features.crop_detail.event.CropDetailEvent
 import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseListResponse
 import com.fenriria.geokrishi.partner.features.crop_detail.state.CropDetailState
 
-private class PhaseScreenNewPhaseSelected(
+class PhaseScreenNewPhaseSelected(
     private val uiState: () -> CropDetailState,
     private val onHandleEvent: (CropDetailEvent) -> Unit,
     private val title: PhaseListResponse.PhaseListItem,
@@ -19,8 +19,8 @@ private class PhaseScreenNewPhaseSelected(
                 CropDetailEvent.OnPhaseChanged(
                     cropInfo = title.cropInfo!!,
                     phase = title.phase!!,
-                    selectedPhaseIndex = index,
-                    crop = title.name ?: ""
+                    index = index,
+                    cropName = title.name ?: ""
                 )
             )
         }

@@ -35,7 +35,7 @@ internal class PhaseStepDescription(
             val fontSize = if (isExpanded) 30 else 16
             // Text colour as an ARGB int (0xFF738B35)
             WebView(
-                phaseDetailDesc,
+                phaseDetailDesc ?: "",
                 -9204939,
                 fontSizePx = fontSize
             )

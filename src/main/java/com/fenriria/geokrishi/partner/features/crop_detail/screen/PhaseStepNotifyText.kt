@@ -26,7 +26,7 @@ internal class PhaseStepNotifyText(
         scope: LazyItemScope
     ) {
         Text(
-            text = phaseDetail.notifyMessage,
+            text = phaseDetail.notifyMessage ?: "",
             modifier = Modifier
                 .fillMaxWidth()
                 .let {

@@ -81,6 +81,11 @@ class CropDetailVM(val application: MainApplication, val repository: CommonRepos
                         setState(state)
                     }
                 }
+
+                is CropDetailEvent.EventOnScreenStateChanged -> {
+                    state.screenState.value = event.screenState
+                    setState(state)
+                }
             }
         }
     }

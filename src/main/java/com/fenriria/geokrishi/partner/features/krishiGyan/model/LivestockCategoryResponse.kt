@@ -11,7 +11,7 @@ class LivestockCategoryResponse : ArrayList<LivestockCategoryResponse.LivestockC
         val name: String? = null,
         @SerializedName("name_nepali")
         val nameNepali: String? = null,
-        @SerializedName("image")
-        val image: String? = null
+        @SerializedName("photo")
+        val photo: String? = null
     ) : Serializable
 }

@@ -18,7 +18,7 @@ import com.fenriria.geokrishi.partner.features.common.CardWithImageText
 import com.fenriria.geokrishi.partner.features.krishiGyan.event.GyanEvent
 import com.fenriria.geokrishi.partner.features.krishiGyan.state.GyanState
 
-private fun LazyListScope.AnimalCategoryItem(
+fun LazyListScope.AnimalCategoryItem(
     context: Context,
     isExpanded: Boolean,
     uiState: () -> GyanState,
@@ -31,25 +31,23 @@ private fun LazyListScope.AnimalCategoryItem(
         LiveStockClick(uiState, onHandleEvent)
     }
 
-    // Expanded layout uses a taller card (250dp against 175dp), larger text (30sp against 16sp)
-    // and the title at the bottom. The card is filled only while selectedLiveStockIndex is 0, and
-    // both fill and selectedItem collect the same flow.
+    // Expanded layout uses a taller card (250dp against 175dp) and larger text (30sp against 16sp).
+    // The card is filled only while selectedLiveStockIndex is 0, and both isSelected and index
+    // collect the same flow.
     CardWithImageText(
-        painter = painterResource(id = R.drawable.pashupalan),
-        text = context.getString(R.string.title_animal_category),
+        image = painterResource(id = R.drawable.pashupalan),
+        title = context.getString(R.string.title_animal_category),
         imageSize = 100.dp,
-        textFontSize = if (isExpanded) 30.sp else 16.sp,
-        onClick = liveStockClick,
+        fontSize = if (isExpanded) 30.sp else 16.sp,
+        action = liveStockClick,
         modifier = Modifier
             .fillMaxWidth()
             .height(if (isExpanded) 250.dp else 175.dp)
             .padding(horizontal = 32.dp, vertical = 16.dp),
-        selected = true,
-        fill = uiState().selectedLiveStockIndex.collectAsState().value == 0,
-        selectedItem = uiState().selectedLiveStockIndex.collectAsState().value,
+        isSelected = uiState().selectedLiveStockIndex.collectAsState().value == 0,
+        index = uiState().selectedLiveStockIndex.collectAsState().value,
         contentScale = ContentScale.Fit,
-        shape = RoundedCornerShape(0.dp),
-        isTitleBottom = isExpanded
+        imageShape = RoundedCornerShape(0.dp)
     )
 
 }

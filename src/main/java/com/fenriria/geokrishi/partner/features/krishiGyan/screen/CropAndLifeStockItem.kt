@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import com.fenriria.geokrishi.partner.features.common.CardWithImageText
+import com.fenriria.geokrishi.partner.features.krishiGyan.event.GyanEvent
 import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropCategoryItem
 import com.fenriria.geokrishi.partner.features.krishiGyan.state.GyanState
 
@@ -30,10 +31,10 @@ class CropAndLifeStockItem(
     private val uiState: () -> GyanState,
     private val onHandleEvent: (GyanEvent) -> Unit,
     private val categoryListItem: List<CropCategoryItem>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws if index is outside items, so the list must be built with items.size entries.
         val item = items[index]
         // Stays true until the image has finished loading or failed
@@ -52,25 +53,22 @@ class CropAndLifeStockItem(
         // The selection index comes from categoryListItem.indexOf(item), not the row index; an
         // item absent from that list yields -1 and is never shown as selected.
         CardWithImageText(
-            painter = painter,
+            image = painter,
             title = item.name.toString(),
             imageSize = (if (isExpanded) 100 else 75).dp,
             fontSize = if (isExpanded) 30.sp else 16.sp,
-            onClick = remember(uiState, onHandleEvent, item) {
-                { selectedIndex: Int ->
-                    onHandleEvent(GyanEvent.OnCropCategorySelected(selectedIndex, item))
-                }
+            action = remember(uiState, onHandleEvent, item) {
+                CropCategoryClick(uiState, onHandleEvent, item)
             },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(if (isExpanded) 250.dp else 175.dp)
                 .padding(horizontal = 32.dp, vertical = 16.dp),
-            isClickable = true,
             isSelected = uiState().selectedCropIndex.collectAsState().value == categoryListItem.indexOf(item),
             index = categoryListItem.indexOf(item),
             contentScale = ContentScale.Fit,
-            shape = RoundedCornerShape(0.dp),
-            isLoading = isImageLoader.value,
+            imageShape = RoundedCornerShape(0.dp),
+            isImageLoader = isImageLoader.value,
         )
         // Gives 10 dp of spacing below every card, including the last one.
         Spacer(modifier = Modifier.height(10.dp))

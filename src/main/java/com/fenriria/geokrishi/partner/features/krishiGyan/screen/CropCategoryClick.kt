@@ -7,7 +7,7 @@ import com.fenriria.geokrishi.partner.features.krishiGyan.state.GyanState
 /**
  * Handle crop category click; the event is sent only when another crop index is chosen.
  */
-private fun CropCategoryClick(
+fun CropCategoryClick(
     uiState: () -> GyanState,
     onHandleEvent: (GyanEvent) -> Unit,
     cropTitle: CropCategoryItem

@@ -25,10 +25,10 @@ class CropListGridItem(
     private val context: Context,
     private val isExpanded: Boolean,
     private val navController: NavHostController,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // Throws if index is outside items, so the grid must be built with items.size entries.
         val item = items[index]
         // Stays true until the image has finished loading or failed
@@ -42,16 +42,15 @@ class CropListGridItem(
         )
         // A null name is shown as an empty title.
         CardWithImageText(
-            painter = painter,
+            image = painter,
             title = item.name ?: "",
             imageSize = 75.dp,
             fontSize = if (isExpanded) 25.sp else 16.sp,
-            onClick = CropListItemClick(navController, item),
+            action = CropListItemClick(navController, item),
             modifier = Modifier.size(if (isExpanded) 220.dp else 150.dp),
-            isClickable = true,
             contentScale = ContentScale.Fit,
-            shape = RoundedCornerShape(0),
-            isLoading = isImageLoader.value,
+            imageShape = RoundedCornerShape(0),
+            isImageLoader = isImageLoader.value,
             isExpanded = isExpanded,
         )
     }

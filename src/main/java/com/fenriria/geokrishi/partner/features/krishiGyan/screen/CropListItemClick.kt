@@ -15,9 +15,9 @@ class CropListItemClick(
      * The clicked index is ignored; the crop captured at construction is the one passed on.
      */
     override fun invoke(index: Int) {
-        // Writes to the current entry's arguments before navigating; nothing is stored when that
-        // entry or its arguments are null.
-        navController.currentBackStackEntry?.arguments?.putSerializable("crop", cropItem)
+        // Writes to the current entry's saved state before navigating; nothing is stored when
+        // there is no current entry.
+        navController.currentBackStackEntry?.savedStateHandle?.set("crop", cropItem)
         navController.navigate(Screen.PhaseDetailScreen.route)
     }
 }

@@ -20,7 +20,7 @@ import com.fenriria.geokrishi.partner.R
  * and resources.
  */
 @Composable
-private fun LazyItemScope.CropTitleItem(context: Context) {
+fun LazyItemScope.CropTitleItem(context: Context) {
     Text(
         text = context.getString(R.string.title_crop_category),
         modifier = Modifier

@@ -109,29 +109,28 @@ fun CropAndLifeStockScreenNew(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item {
-                cropAndLifeStockHeader(context)
+                CropTitleItem(context)
             }
             // A null category list adds no rows, but the header and footer still show.
             cropCategoryItems?.let {
-                items(it){
-                    cropCategoryItemContent(
+                items(it.size){ index ->
+                    CropAndLifeStockItem(
                         it,
                         isExpanded,
                         uiState,
-                        onHandleEvent
-                    )
+                        onHandleEvent,
+                        it
+                    )(this, index)
                 }
 
             }
 
-            item {
-                cropAndLifeStockFooter(
-                    context,
-                    isExpanded,
-                    uiState,
-                    onHandleEvent
-                )
-            }
+            AnimalCategoryItem(
+                context,
+                isExpanded,
+                uiState,
+                onHandleEvent
+            )
         }
     }
 
@@ -210,16 +209,16 @@ fun ManageScreenState(
                 }
             }
             DialogMessage(
-                isYesOrNoDialogOpen = isMessageDialogOpen,
+                isDialogMessageOpen = isMessageDialogOpen,
                 navHostController = navHostController,
                 message = error,
-                onDismiss = onDismiss,
-                onConfirm = {},
-                isCancelable = false
+                onClickOK = onDismiss,
+                onClickCancel = {},
+                showCancelButton = false
             )
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // SUCCESS and NAVIGATE are consumed at once by resetting to EMPTY, so each is handled
             // on a single pass and no stale state remains when the screen recomposes.
             emptyScreenState(onHandleEvent)
@@ -266,8 +265,8 @@ fun CropListSection(
                 verticalArrangement = Arrangement.spacedBy(32.dp), // Space between rows
                 horizontalArrangement = Arrangement.spacedBy(32.dp) // Space between items in a row
             ) {
-                items(cropList) {
-                    CropCardItemScreen(context, it, isExpanded, navController)
+                items(cropList.size) {
+                    CropListGridItem(cropList, context, isExpanded, navController)(this, it)
                 }
             }
         }
@@ -294,8 +293,8 @@ fun LiveStockListSection(
                 verticalArrangement = Arrangement.spacedBy(32.dp), // Space between rows
                 horizontalArrangement = Arrangement.spacedBy(32.dp) // Space between items in a row
             ) {
-                items(liveStockList) {
-                    LiveStockCardItemScreen(it, isExpanded, navController)
+                items(liveStockList.size) {
+                    LiveStockItemContent(liveStockList, isExpanded, navController)(this, it)
                 }
             }
         }

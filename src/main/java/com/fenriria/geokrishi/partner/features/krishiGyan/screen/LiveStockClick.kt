@@ -6,7 +6,7 @@ import com.fenriria.geokrishi.partner.features.krishiGyan.state.GyanState
 /**
  * Handle pashupalan click; the event is sent only when live stock is not selected yet.
  */
-private fun LiveStockClick(
+fun LiveStockClick(
     uiState: () -> GyanState,
     onHandleEvent: (GyanEvent) -> Unit
 ): (Int) -> Unit {

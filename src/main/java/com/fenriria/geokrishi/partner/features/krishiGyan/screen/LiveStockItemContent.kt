@@ -18,14 +18,13 @@ import com.fenriria.geokrishi.partner.features.krishiGyan.model.LivestockCategor
 /**
  * Renders one livestock card in a lazy grid and opens its detail screen on tap.
  */
-private class LiveStockItemContent(
+class LiveStockItemContent(
     private val items: List<*>,
     private val isExpanded: Boolean,
     private val navController: NavHostController
-) :
-    @Composable (LazyGridItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyGridItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyGridItemScope, index: Int) {
         // The cast throws if the list holds any other element type.
         val liveStockItem = items[index] as LivestockCategoryResponse.LivestockCategoryItem
         // Remembered per item slot so the shimmer flag survives recomposition while the image
@@ -39,17 +38,16 @@ private class LiveStockItemContent(
             onError = { isLoading.value = false }
         )
         CardWithImageText(
-            imagePainter = painter,
+            image = painter,
             imageSize = 75.dp,
-            text = liveStockItem.nameNepali ?: " ",
+            title = liveStockItem.nameNepali ?: " ",
             modifier = Modifier.size(if (isExpanded) 220.dp else 150.dp),
-            textSize = if (isExpanded) 25.sp else 16.sp,
-            navigatedAction = LiveStockNavigateAction(navController, liveStockItem),
-            isClickable = true,
+            fontSize = if (isExpanded) 25.sp else 16.sp,
+            action = LiveStockNavigateAction(navController, liveStockItem),
             contentScale = ContentScale.Fit,
-            shape = RoundedCornerShape(0),
-            isShimmerLoading = isLoading.value,
-            isTextSearchable = isExpanded
+            imageShape = RoundedCornerShape(0),
+            isImageLoader = isLoading.value,
+            isExpanded = isExpanded
         )
     }
 }

@@ -9,13 +9,13 @@ import java.io.Serializable
  * Click handler for one livestock card; the clicked index is ignored because the item is captured
  * when the card is built.
  */
-private class LiveStockNavigateAction(
+class LiveStockNavigateAction(
     private val navController: NavHostController,
     private val liveStockItem: LivestockCategoryResponse.LivestockCategoryItem
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {
-        // Hands the selected item to the detail screen through the current entry's arguments
-        navController.currentBackStackEntry?.arguments?.putSerializable(
+        // Hands the selected item to the detail screen through the current entry's saved state
+        navController.currentBackStackEntry?.savedStateHandle?.set(
             "liveStock",
             liveStockItem as Serializable
         )

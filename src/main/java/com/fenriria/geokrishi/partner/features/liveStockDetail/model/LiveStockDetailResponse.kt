@@ -25,6 +25,8 @@ data class LiveStockDetailResponse(
             val id: Int? = null,
             @SerializedName("description")
             val description: String? = null,
+            @SerializedName("audio")
+            val audio: String? = null,
             @SerializedName("steps")
             val steps: List<Step>? = null
         ) {
@@ -34,9 +36,7 @@ data class LiveStockDetailResponse(
                 @SerializedName("order")
                 val order: Int? = null,
                 @SerializedName("description")
-                val description: String? = null,
-                @SerializedName("audio")
-                val audio: String? = null
+                val description: String? = null
             )
         }
     }

@@ -28,16 +28,16 @@ import com.fenriria.geokrishi.partner.ui.theme.MediumParrotGreen as mediumParrot
  * Draws one numbered circle for a phase step. The position comes from `phaseSteps`, not from
  * `items`, so both lists must hold the same entries.
  */
-private class LiveStockPhaseItemsContent(
+class LiveStockPhaseItemsContent(
     private val items: List<LiveStockDetailResponse.Phase.ActivityInfo>,
     private val isExpanded: Boolean,
     private val selectedStepIndex: Int,
     private val phaseSteps: List<LiveStockDetailResponse.Phase.ActivityInfo>,
     private val uiState: () -> LiveStockState,
     private val audioVm: AudioVm
-) : (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Fails if `index` is outside `items`.
         val item = items[index]
         Box(

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Places the element directly below `phaseStepItem` and spans it horizontally across the parent
  * from start to end.
  */
-private class LiveStockPhaseScreenNewStepConstraints(private val phaseStepItem: ConstrainedLayoutReference) :
+class LiveStockPhaseScreenNewStepConstraints(private val phaseStepItem: ConstrainedLayoutReference) :
     (ConstrainScope) -> Unit {
     override fun invoke(constrain: ConstrainScope) {
         constrain.top.linkTo(phaseStepItem.bottom)

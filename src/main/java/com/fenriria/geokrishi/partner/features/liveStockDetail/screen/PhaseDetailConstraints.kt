@@ -3,7 +3,7 @@ package com.fenriria.geokrishi.partner.features.liveStockDetail.screen
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-private class PhaseDetailConstraints(
+class PhaseDetailConstraints(
     private val phaseDetailView: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {

@@ -3,7 +3,7 @@ package com.fenriria.geokrishi.partner.features.liveStockDetail.screen
 import androidx.compose.runtime.MutableState
 import coil.compose.AsyncImagePainter
 
-private class StepImageErrorListener(
+class StepImageErrorListener(
     private val isImageLoader: MutableState<Boolean>
 ) : (AsyncImagePainter.State.Error) -> Unit {
     override fun invoke(it: AsyncImagePainter.State.Error) {

@@ -3,7 +3,7 @@ package com.fenriria.geokrishi.partner.features.liveStockDetail.screen
 import androidx.compose.runtime.MutableState
 import coil.compose.AsyncImagePainter
 
-private class StepImageSuccessListener(
+class StepImageSuccessListener(
     private val isImageLoader: MutableState<Boolean>
 ) : (AsyncImagePainter.State.Success) -> Unit {
     override fun invoke(it: AsyncImagePainter.State.Success) {

@@ -19,9 +19,10 @@ import com.fenriria.geokrishi.partner.features.common.CardWithImageText
 import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
 import com.fenriria.geokrishi.partner.features.liveStockDetail.event.LiveStockEvent
 import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDetailResponse
+import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDetailResponse.Phase.ActivityInfo.Step
 import com.fenriria.geokrishi.partner.features.liveStockDetail.state.LiveStockState
 
-private class StepItemContent(
+class PhaseCardItemContent(
     private val phases: List<LiveStockDetailResponse.Phase?>,
     private val isExpanded: Boolean,
     private val uiState: () -> LiveStockState,
@@ -52,10 +53,10 @@ private class StepItemContent(
         val fontSize = if (isExpanded) 25.sp else 16.sp
         CardWithImageText(
             image = painter,
-            text = text,
-            height = height,
+            title = text,
+            imageSize = height,
             fontSize = fontSize,
-            onSelect = StepSelectListener(
+            action = StepSelectListener(
                 uiState = uiState,
                 title = title,
                 audioVm = audioVm,
@@ -65,16 +66,26 @@ private class StepItemContent(
                 .fillMaxWidth()
                 .height(if (isExpanded) 250.dp else 150.dp)
                 .padding(horizontal = 32.dp, vertical = 16.dp),
-            isClickable = true,
-            isSelectedStep =
+            isSelected =
                 uiState().selectedStepIndex.collectAsState().value == phaseList.indexOf(title),
-            position = phaseList.indexOf(title),
+            index = phaseList.indexOf(title),
             contentScale = ContentScale.Fit,
-            cornerShape = RoundedCornerShape(0.dp),
+            imageShape = RoundedCornerShape(0.dp),
             isImageLoader = isImageLoader.value,
             isExpanded = isExpanded
         )
         // Leaves 10.dp between consecutive step cards.
         Spacer(modifier = Modifier.height(10.dp))
+    }
+}
+
+class StepItemContent(
+    private val items: List<Step>,
+    private val isExpanded: Boolean
+) {
+    @Composable
+    fun LazyItemScope.Content(index: Int) {
+        // Index must be a valid position in items, or the lookup throws.
+        StepItem(items[index], isExpanded)
     }
 }

@@ -6,7 +6,7 @@ import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDe
 import com.fenriria.geokrishi.partner.features.liveStockDetail.state.LiveStockState
 import com.fenriria.geokrishi.partner.frameworks.ScreenState
 
-private class StepSelectListener(
+class StepSelectListener(
     private val uiState: () -> LiveStockState,
     private val title: LiveStockDetailResponse.Phase?,
     private val audioVm: AudioVm,

@@ -6,7 +6,7 @@ import com.fenriria.geokrishi.partner.frameworks.ViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Each field is its own flow, and the view model calls emitState after changing them;
+ * Each field is its own flow, and the view model calls setState after changing them;
  * liveStockDetail stays null until a detail request succeeds.
  */
 class LiveStockState: ScreenState(), ViewState<LiveStockState> {

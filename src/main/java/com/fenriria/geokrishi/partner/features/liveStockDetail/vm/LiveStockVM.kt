@@ -35,7 +35,7 @@ class LiveStockVM(
                     // LOADING is set and emitted before the null check, so an event with no
                     // liveStock returns early and leaves the screen in LOADING.
                     state.screenState.value = ScreenState.LOADING()
-                    emitState()
+                    setState(state)
                     event?.let {
                         val liveStock = it.liveStock ?: return@launch
 
@@ -47,7 +47,7 @@ class LiveStockVM(
                         liveStock?.nameNepali?.let {
                             state.appBarTitle.value = it
 
-                            emitState()
+                            setState(state)
                         }
                     }
 
@@ -56,7 +56,7 @@ class LiveStockVM(
 
                 is LiveStockEvent.EventOnScreenStateChanged -> {
                     state.screenState.value = ScreenState.EMPTY
-                    emitState()
+                    setState(state)
                 }
             }
         }
@@ -69,14 +69,14 @@ class LiveStockVM(
                 FLWResponse.Status.SUCCESS -> {
                     state.liveStockDetail.value = it.data
                     state.screenState.value = ScreenState.EMPTY
-                    emitState()
+                    setState(state)
                 }
 
                 FLWResponse.Status.TOKEN_EXPIRED -> {
-                    // Throws if a TOKEN_EXPIRED response carries a null error, since navData
+                    // Throws if a TOKEN_EXPIRED response carries a null error, since route
                     // requires one.
-                    screenState().value = ScreenState.NAVIGATE(navData = it.error!!)
-                    emitState()
+                    screenState().value = ScreenState.NAVIGATE(route = it.error!!)
+                    setState(state)
                 }
 
                 else -> {

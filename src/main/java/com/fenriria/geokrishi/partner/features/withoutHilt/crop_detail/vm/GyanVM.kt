@@ -84,6 +84,11 @@ class GyanVM(
                 }
             }
 
+            is GyanEvent.EventOnScreenStateChanged -> {
+                state.screenState.value = event.screenState
+                setState(state)
+            }
+
             else -> {
 
             }

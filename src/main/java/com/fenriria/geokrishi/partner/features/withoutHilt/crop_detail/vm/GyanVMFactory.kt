@@ -16,7 +16,7 @@ class GyanVMFactory(
      * Returns a GyanVM for GyanVM or any supertype of it, and throws for every other class; the
      * cast to T is unchecked.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when {
             modelClass.isAssignableFrom(GyanVM::class.java) -> {
                 // The application must be a MainApplication, or this cast throws
