@@ -33,4 +33,6 @@ data class CustomClusterItem(
         return itemSnippet
     }
 
+    override fun getZIndex(): Float? = null
+
 }

@@ -119,7 +119,7 @@ private fun ScaffoldScreen(
                 }
         ) {
             Farmer(
-                farmList = { uiState().farmList },
+                uiState = uiState,
                 context = context,
                 navController = navController,
                 isExpanded = isExpanded,
@@ -184,7 +184,7 @@ private fun ScaffoldScreen(
                 }
         ) {
             SetWeatherDataNew(navController, context, isExpanded,
-                weather = { uiState().weather })
+                uiState = uiState)
         }
         Box(
             modifier = Modifier
@@ -260,7 +260,7 @@ private fun ScaffoldScreen(
         ) {
             // The farm list is passed lazily, the same source the Farmer box reads, so the map and
             // the list show the same data.
-            MapLoadSection(farmListMain = { uiState().farmList }, context, isExpanded, navController = navController)
+            MapLoadSection(uiState = uiState, context, isExpanded, navController = navController)
         }
         Box(
             modifier = Modifier
@@ -307,19 +307,19 @@ fun ManageScreenState(
             DialogMessage(
                 isMessageDialogOpen,
                 navHostController,
-                errorMessage = error,
-                onMessageDialogConfirm = {
+                message = error,
+                onClickOK = {
                     isMessageDialogOpen.value = !isMessageDialogOpen.value
                     emptyScreenState(onHandleEvent)
 
                 },
-                onMessageDialogDismiss = {},
+                onClickCancel = {},
                 showCancelButton = false
             )
 
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
         }
 
         is DashBoardScreenState.OnFarmSuccess -> {

@@ -46,7 +46,7 @@ fun TopHeader(sessionViewModel: SessionVM, navController: NavController, isExpan
     val photo = remember { mutableStateOf<String?>(null) }
     // This runs on every recomposition and overwrites both states from the session, so the
     // remembered values only mirror the session and are never edited locally here.
-    sessionViewModel.getSession()?.let {
+    sessionViewModel.session?.let {
         // A missing user or project name becomes an empty heading instead of null.
         projectName.value = it.user?.project_name ?: ""
         photo.value = it.user?.photo

@@ -14,8 +14,8 @@ class DashBoardState: DashBoardScreenState(), ViewState<FarmerListState> {
      * Null means not loaded yet, so the UI can tell this apart from an empty response.
      */
     val farms = MutableStateFlow<FarmResponse?>(null)
-    val marketNames = MutableStateFlow<List<MarketListItem?>?>(null)
-    val marketPrice = MutableStateFlow<List<MarketPriceResponseItem?>?>(null)
+    val marketNames = MutableStateFlow<List<MarketListItem>?>(null)
+    val marketPrice = MutableStateFlow<List<MarketPriceResponseItem>?>(null)
     val weather = MutableStateFlow<WeatherResponse?>(null)
     /**
      * "-" is shown until a farmer count arrives; it is kept as text, not a number.

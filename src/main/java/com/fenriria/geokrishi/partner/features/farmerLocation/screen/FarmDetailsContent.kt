@@ -1,31 +1,38 @@
 package com.fenriria.geokrishi.partner.features.farmerLocation.screen
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-
 import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.common.AppendTextCompos
 import com.fenriria.geokrishi.partner.features.farmerLocation.dto.FarmsDetail
+import com.fenriria.geokrishi.partner.features.farmers_list.screen.FarmerListTemperatureLambda
 
 /**
  * Shows one farm's fields as label/value rows under a header, labels coming from string resources
  * so they follow the app locale.
  */
 @Composable
-fun FarmDetailsContent(detail: FarmsDetail) {
+fun FarmDetailHeader(detail: FarmsDetail) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -75,5 +82,127 @@ fun FarmDetailsContent(detail: FarmsDetail) {
             detail.sunShineHour ?: "- "
         )
         AppendTextCompos(stringResource(R.string.farm_area_colon), "${detail.area} ")
+    }
+}
+
+@Composable
+fun FarmDetailsContent(detail: FarmsDetail) {
+
+    // The padding comes before the background, so the 20dp outer margin stays outside the white
+    // area, and the scroll is applied inside both.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(20.dp)
+            .background(Color.White).verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+
+        // Every section card repeats the same 16dp padding, primary colour and 8dp elevation, so a
+        // style change has to be made in each card.
+        Card(
+            modifier = Modifier
+                .padding(16.dp),
+            backgroundColor = colorResource(id = R.color.colorPrimary),
+            elevation = 8.dp
+        ) {
+            FarmDetailHeader(detail)
+        }
+        Spacer(Modifier.height(8.dp))
+       // The soil card and its spacer appear only when soilAttributes is non-null, so the cards
+       // below move up when it is absent.
+       detail.soilAttributes?.let {
+           Card(
+               modifier = Modifier
+                   .padding(16.dp),
+               backgroundColor = colorResource(id = R.color.colorPrimary),
+               elevation = 8.dp
+           ) {
+                SoilAttributesContent(it)
+
+           }
+           Spacer(Modifier.height(8.dp))
+       }
+        // The temperature card is drawn only when both minTemp and maxTemp are non-null and
+        // non-empty. If either one is missing, the whole card and its spacer are skipped, not
+        // shown half-filled.
+        detail.minTemp?.let {
+            if (it.isNotEmpty()) {
+                // The inner it shadows the outer one, so from here it refers to maxTemp and no
+                // longer to minTemp.
+                detail.maxTemp?.let {
+                    if (it.isNotEmpty()) {
+                        Card(
+                            modifier = Modifier
+                                .padding(16.dp),
+                            backgroundColor = colorResource(id = R.color.colorPrimary),
+                            elevation = 8.dp
+                        ) {
+                            FarmerListTemperatureLambda(detail)
+                        }
+                        Spacer(Modifier.height(8.dp))
+                    }
+                }
+            }
+        }
+        // The rainfall card follows the same rule as temperature: both minRainfall and maxRainfall
+        // must be non-null and non-empty.
+        detail.minRainfall?.let {
+            if (it.isNotEmpty()) {
+                detail.maxRainfall?.let {
+                    if (it.isNotEmpty()) {
+                        Card(
+                            modifier = Modifier
+                                .padding(16.dp),
+                            backgroundColor = colorResource(id = R.color.colorPrimary),
+                            elevation = 8.dp
+                        ) {
+                            Column(
+                                modifier = Modifier
+                                    .padding(24.dp)
+                                    .fillMaxWidth(),
+                                verticalArrangement = Arrangement.Top,
+                                horizontalAlignment = Alignment.CenterHorizontally
+                            ) {
+
+                                // The 30dp spacing sets the gap between the rainfall icon and the
+                                // heading text.
+                                Row(
+                                    modifier = Modifier.fillMaxWidth(),
+                                    verticalAlignment = Alignment.CenterVertically,
+                                    horizontalArrangement = Arrangement.spacedBy(30.dp)
+                                ) {
+                                    Image(
+                                        painter = painterResource(id = R.drawable.rainfall),
+                                        contentDescription = null
+                                    )
+                                    Text(
+                                        text = stringResource(id = R.string.rainfall_details),
+                                        color = Color.White,
+                                        fontSize = 24.sp
+                                    )
+                                }
+                                val minRainfall = detail.minRainfall
+
+
+                                // A trailing space is appended to the value before it is passed
+                                // on. For example, "12" is passed as "12 ".
+                                AppendTextCompos(
+                                    stringResource(id = R.string.minimum_rainfall_colon),
+                                    if (minRainfall.isNullOrEmpty()) "-" else detail.minRainfall + " "
+                                )
+                                val maxRainfall = detail.maxRainfall
+
+                                AppendTextCompos(
+                                    stringResource(id = R.string.maximum_rainfall_colon),
+                                    if (maxRainfall.isNullOrEmpty()) "-" else detail.maxRainfall + " "
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
     }
 }

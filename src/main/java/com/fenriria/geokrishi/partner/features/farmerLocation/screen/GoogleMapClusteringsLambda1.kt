@@ -94,7 +94,7 @@ fun GoogleMapClusterings(
                 // is missing, the click changes nothing.
                 val farmDetail =
                     GsonUtils.toGsObject(
-                        it?.getItemSnippet(),
+                        it?.itemSnippet,
                         FarmResponse.FarmDetail::class.java
                     )
                 Logger.log("Marker clicked in custom info window in cluster manager ${farmDetail?.id}")

@@ -7,7 +7,10 @@ import com.fenriria.geokrishi.partner.features.farmerLocation.event.LocationEven
 import com.fenriria.geokrishi.partner.features.farmerLocation.event.LocationEvent.EventOnSendFarmDetail
 import com.fenriria.geokrishi.partner.features.farmerLocation.event.LocationEvent.EventOnSetFarmList
 import com.fenriria.geokrishi.partner.features.farmerLocation.event.LocationEvent.EventOnSetFarmdetail
+import com.fenriria.geokrishi.partner.features.farmerLocation.event.LocationEvent.EventGetFarmList
+import com.fenriria.geokrishi.partner.features.farmerLocation.event.LocationEvent.EventOnScreenStateChanged
 import com.fenriria.geokrishi.partner.features.farmerLocation.event.LocationEvent.LoadSessionData
+import com.fenriria.geokrishi.partner.features.farmerLocation.event.LocationEvent.LoadSessionDataForLocation
 import com.fenriria.geokrishi.partner.features.farmerLocation.state.LocationState
 import com.fenriria.geokrishi.partner.frameworks.BaseVM
 import com.fenriria.geokrishi.partner.frameworks.FLWResponse
@@ -37,11 +40,16 @@ class LocationVM(
                     setState(state)
                 }
                 is EventOnSendFarmDetail -> getFarmDetail(event.farmId)
+                is EventGetFarmList -> getFarmList()
+                is EventOnScreenStateChanged -> {
+                    state.screenState.value = event.screenState
+                    setState(state)
+                }
                 is EventOnSetFarmdetail ->{
                     state.farmDetail.value = event.farm
                     setState(state)
                 }
-                is LoadSessionData -> {
+                is LoadSessionData, is LoadSessionDataForLocation -> {
                     val session = SessionManager.getInstance(application).findOne()
                     if (session != null) {
                         // Throws if the session has no user or no center latitude; longitude is
@@ -64,7 +72,7 @@ class LocationVM(
 
     override fun screenState(): MutableStateFlow<ScreenState> = state.screenState
 
-    override fun <T : Any> onSuccess(data: T) {
+    override fun <T> onSuccess(data: T) {
         TODO("Not yet implemented")
     }
 

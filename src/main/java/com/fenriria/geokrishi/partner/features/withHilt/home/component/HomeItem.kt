@@ -20,11 +20,13 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.fenriria.geokrishi.partner.ui.theme.DarkBlue300 as darkBlue300
+import androidx.compose.material.ExperimentalMaterialApi
 
 /**
  * Draws a fixed-size square-cornered tile whose colours swap when selected: dark blue with white
  * text, or white with black text, so the title stays readable either way.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun HomeItem(
     title: String, cardSize: Dp,
