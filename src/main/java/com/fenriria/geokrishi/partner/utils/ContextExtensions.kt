@@ -11,8 +11,6 @@ fun Context.findActivity(): Activity? = when (this) {
     else -> null
 }
 
-fun findActivity(context: Context): Activity? = context.findActivity()
-
 fun Context.isSIMInserted(): Boolean {
     val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
     return telephonyManager.simState == TelephonyManager.SIM_STATE_READY

@@ -18,7 +18,7 @@ import com.fenriria.geokrishi.partner.R
  * Each value holds one shared lambda instance, so the same object is passed on every
  * recomposition. The first argument is its key and should stay distinct within this object.
  */
-internal object `ComposableSingletons$AppTopBarKt` {
+internal object ComposableSingletonsAppTopBarKt {
   internal val lambda_1: @Composable () -> Unit =
     composableLambdaInstance(626900027, false, @Composable {
       // With a null contentDescription, accessibility services get no label for this icon.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-internal object `ComposableSingletons$CommonScreenKt` {
+internal object ComposableSingletonsCommonScreenKt {
   /**
    * The text fills all the space it is given, so the cyan background shows how large that slot is.
    */

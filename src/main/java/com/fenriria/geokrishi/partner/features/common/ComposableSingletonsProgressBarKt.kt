@@ -4,7 +4,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-internal object `ComposableSingletons$ProgressBarKt` {
+internal object ComposableSingletonsProgressBarKt {
   /**
    * The progress bar is always shown here, because true is passed as a fixed value.
    */

@@ -19,7 +19,7 @@ import com.fenriria.geokrishi.partner.features.common.HeadingTextCompo
 import com.fenriria.geokrishi.partner.ui.theme.LightGreen as lightGreen
 
 // Shared composable lambdas used by the login screen.
-internal object `ComposableSingletons$LoginScreenNewKt` {
+internal object ComposableSingletonsLoginScreenNewKt {
    // Leading icon of the e-mail field.
    val lambda_1: @Composable () -> Unit = {
       Icon(

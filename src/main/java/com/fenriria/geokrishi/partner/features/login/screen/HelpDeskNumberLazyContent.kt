@@ -84,7 +84,7 @@ class HelpDeskNumberLazyContent(
       }
     }
     LazyColumn.item() {
-      `ComposableSingletons$LoginScreenNewKt`.lambda_4(this)
+      ComposableSingletonsLoginScreenNewKt.lambda_4(this)
     }
     // dirty is passed through unchanged to DialogMessageEntry.
     LazyColumn.item() {
