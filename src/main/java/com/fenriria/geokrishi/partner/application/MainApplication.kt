@@ -1,6 +1,7 @@
 package com.fenriria.geokrishi.partner.application
 
 import android.app.Application
+import timber.log.Timber
 
 class MainApplication : Application() {
     var TAG = "test"
@@ -12,5 +13,6 @@ class MainApplication : Application() {
     }
 
     private fun initTimberLogger() {
+        Timber.plant(Timber.DebugTree())
     }
 }
