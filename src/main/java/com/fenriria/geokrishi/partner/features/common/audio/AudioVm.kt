@@ -40,12 +40,12 @@ class AudioVm(val context: Context) : ViewModel() {
                         .build()
                 )
                 player.value?.setDataSource(audioUrl)
+                // prepare() blocks until the source is ready, so the prepared listener set
+                // afterwards may not fire. Any network or format failure lands in the catch below.
+                player.value?.prepare()
                 player.value?.setOnPreparedListener {
                     player.value?.start()
                 }
-                // prepare() blocks until the source is ready. Any network or format failure lands
-                // in the catch below.
-                player.value?.prepare()
             }
             // Reached only if nothing above threw, so a failed start leaves the icon showing play.
             pause.value = false

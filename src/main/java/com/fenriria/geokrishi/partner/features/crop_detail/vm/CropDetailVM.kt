@@ -100,16 +100,16 @@ class CropDetailVM(val application: MainApplication, val repository: CommonRepos
                     setState(state)
 
                     // Load the steps of the first phase right away
-                    if (it.data?.get(0)?.cropInfo != null && it.data?.get(0)?.phase != null)
+                    if (it.data?.firstOrNull()?.cropInfo != null && it.data?.firstOrNull()?.phase != null)
                         phaseStepsRequestByCropInfoAndPhase(
-                            it.data?.get(0)?.cropInfo!!,
-                            it.data?.get(0)?.phase!!
+                            it.data?.firstOrNull()?.cropInfo!!,
+                            it.data?.firstOrNull()?.phase!!
                         )
 
 
                     // The first phase's name becomes the selected phase, matching the steps loaded
                     // above.
-                    it.data?.get(0)?.name?.let { phase ->
+                    it.data?.firstOrNull()?.name?.let { phase ->
                         state.selectedPhase.value = phase
                         setState(state)
                     }
