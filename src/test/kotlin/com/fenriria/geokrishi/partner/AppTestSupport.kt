@@ -46,17 +46,22 @@ class StubServerRule : ExternalResource() {
                 market = LoginResponse.Palika.Market(1, "Kalimati", "कालीमाटी")
             )
         )
-        setInternet(true)
-        NetworkModule.API_BASE_URL = shared.apiBaseUrl
-        NetworkModule.WEATHER_API_BASE_URL = shared.weatherBaseUrl
-        NetworkModule.instancee = null
-        CommonRepository.instance = null
-        SessionManager.sessionManager = null
-        AppGlobalManager.sessionManager = null
+        pointAppAt(shared)
     }
 
     companion object {
         private val shared by lazy { ApiServer() }
+
+        /** A device with internet, the app's base URLs on server, no service or store kept from before. */
+        fun pointAppAt(server: ApiServer) {
+            setInternet(true)
+            NetworkModule.API_BASE_URL = server.apiBaseUrl
+            NetworkModule.WEATHER_API_BASE_URL = server.weatherBaseUrl
+            NetworkModule.instancee = null
+            CommonRepository.instance = null
+            SessionManager.sessionManager = null
+            AppGlobalManager.sessionManager = null
+        }
     }
 }
 
