@@ -31,9 +31,10 @@ const val PASSWORD = "secret"
 /**
  * Gives each test an empty stub server with the user USER in it, points the app at it and drops
  * the app's singletons, which would otherwise keep the previous test's application and services.
- * Put it before the compose rule: the app reaches the server from its first screen on.
+ * Put it before the compose rule: the app reaches the server from its first screen on; seed stores
+ * what a screen loads as soon as the app starts.
  */
-class StubServerRule : ExternalResource() {
+class StubServerRule(private val seed: ApiServer.() -> Unit = {}) : ExternalResource() {
     val server: ApiServer get() = shared
 
     override fun before() {
@@ -46,6 +47,7 @@ class StubServerRule : ExternalResource() {
                 market = LoginResponse.Palika.Market(1, "Kalimati", "कालीमाटी")
             )
         )
+        shared.seed()
         pointAppAt(shared)
     }
 

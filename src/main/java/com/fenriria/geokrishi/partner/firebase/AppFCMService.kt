@@ -107,7 +107,7 @@ class AppFCMService : FirebaseMessagingService() {
                     this,
                     0,
                     notifyIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
         } else {
             notifyPendingIntent =

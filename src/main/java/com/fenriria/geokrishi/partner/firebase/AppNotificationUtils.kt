@@ -44,7 +44,7 @@ class AppNotificationUtils {
                     context,
                     0,
                     notifyIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             return notifyPendingIntent
         }

@@ -26,6 +26,10 @@ abstract class BaseVM<in Event, VState>(private val overrideSuccess: Boolean = f
 
     val uiStateUI: StateFlow<VState> = uiState
 
+    /** The state, for callers that read it as a call; the JVM name keeps it apart from state's getter. */
+    @JvmName("currentState")
+    fun getState(): VState = state
+
     abstract fun initState(): VState
 
     fun setState(newState: VState) {

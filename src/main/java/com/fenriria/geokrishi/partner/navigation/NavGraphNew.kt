@@ -13,7 +13,13 @@ import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVMFactory
 import com.fenriria.geokrishi.partner.features.login.screen.LoginPage
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVMFactory
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVm
+import com.fenriria.geokrishi.partner.features.notification.screen.NotificationScreen
+import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVM
+import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVMFactory
 import com.fenriria.geokrishi.partner.features.splash.SplashScreenNew
+import com.fenriria.geokrishi.partner.features.weather.screen.WeatherPage
+import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVM
+import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVMFactory
 import com.fenriria.geokrishi.partner.repository.CommonRepository
 import com.fenriria.geokrishi.partner.sharedvm.SessionVM
 import com.fenriria.geokrishi.partner.sharedvm.SessionVMFactory
@@ -38,6 +44,14 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         composable(Screen.HomeScreen.route) {
             val dashBoardVM: DashBoardVM = viewModel(factory = DashBoardVMFactory(application, repository(application)))
             DashBoard(dashBoardVM, navController, isExpanded, sessionVM(application))
+        }
+        composable(Screen.WeatherScreen.route + "?locationName={locationName}") {
+            val weatherVM: WeatherVM = viewModel(factory = WeatherVMFactory(application, repository(application)))
+            WeatherPage(navController, isExpanded, weatherVM)
+        }
+        composable(Screen.NotificationScreen.route) {
+            val notificationVM: NotificationVM = viewModel(factory = NotificationVMFactory(application, repository(application)))
+            NotificationScreen(navController, notificationVM, isExpanded)
         }
         composable(Screen.FarmerLocationScreen.route) {
             NavGraphNewLocationDestination(application, navController)(it)

@@ -16,7 +16,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.constraintlayout.compose.Dimension
 import androidx.navigation.NavHostController
 import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.common.DialogMessage
@@ -77,9 +76,6 @@ private fun ScaffoldScreen(
             .background(primary)
             .padding(10.dp)
     ) {
-        // The refs videoSection and csaContain are linked to each other: csaContain's bottom links
-        // to videoSection's top, and videoSection's bottom links to csaContain's bottom. Check
-        // both when moving either one.
         val (topHeader, weatherReport, krishiGyanSection, marketPriceScreen, altitudeCsa,
             publicRepresentative, videoSection, farmers, csaContain, toolsSection,
             menuItems, tool
@@ -95,10 +91,6 @@ private fun ScaffoldScreen(
                     top.linkTo(parent.top)
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
-                    // With fillToConstraints, the final size comes from the linked anchors, and
-                    // the fillMax fractions on each Box act only as requested sizes within them.
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
                 }
         ) {
             TopHeader(sessionVM, navController, isExpanded)
@@ -110,12 +102,8 @@ private fun ScaffoldScreen(
                 .constrainAs(farmers) {
                     top.linkTo(topHeader.bottom)
                     start.linkTo(parent.start)
-                    // farmers and csaContain are both pinned to parent start and end with the same
-                    // top, so they share the same horizontal span and overlap.
                     bottom.linkTo(videoSection.top)
-                    end.linkTo(parent.end)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
+                    end.linkTo(krishiGyanSection.start)
                 }
         ) {
             Farmer(
@@ -133,8 +121,6 @@ private fun ScaffoldScreen(
                     top.linkTo(topHeader.bottom)
                     start.linkTo(farmers.end)
                     end.linkTo(publicRepresentative.start)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
                 }
         ) {
             KrishiGyanSection(navController, isExpanded= isExpanded)
@@ -146,11 +132,7 @@ private fun ScaffoldScreen(
                 .constrainAs(publicRepresentative) {
                     top.linkTo(topHeader.bottom)
                     start.linkTo(krishiGyanSection.end)
-                    // Both publicRepresentative and tool end at weatherReport's start, so they
-                    // compete for the same horizontal band.
-                    end.linkTo(weatherReport.start)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
+                    end.linkTo(tool.start)
                 }
         ) {
             Palika(navController, isExpanded = isExpanded)
@@ -163,8 +145,6 @@ private fun ScaffoldScreen(
                     top.linkTo(topHeader.bottom)
                     start.linkTo(publicRepresentative.end)
                     end.linkTo(weatherReport.start)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
                 }
         ) {
             SamuhikBazar(navController, isExpanded)
@@ -175,12 +155,8 @@ private fun ScaffoldScreen(
                 .fillMaxHeight(0.2f)
                 .constrainAs(weatherReport) {
                     top.linkTo(topHeader.bottom)
-                    // weatherReport starts after tool, which is the Box showing SamuhikBazar, not
-                    // the Tools section.
                     start.linkTo(tool.end)
                     end.linkTo(parent.end)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
                 }
         ) {
             SetWeatherDataNew(navController, context, isExpanded,
@@ -190,14 +166,7 @@ private fun ScaffoldScreen(
             modifier = Modifier
                 .fillMaxWidth(0.17f)
                 .fillMaxHeight(0.2f)
-                .constrainAs(csaContain) {
-                    top.linkTo(farmers.top)
-                    start.linkTo(parent.start)
-                    bottom.linkTo(videoSection.top)
-                    end.linkTo(parent.end)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
-                }
+                .constrainAs(csaContain, ScaffoldKishanVideoConstraints(farmers, videoSection))
         ) {
             CSAContain(context, isExpanded,navController)
         }
@@ -207,11 +176,9 @@ private fun ScaffoldScreen(
                 .fillMaxHeight(0.2f)
                 .constrainAs(videoSection) {
                     top.linkTo(krishiGyanSection.bottom)
-                    start.linkTo(farmers.end)
+                    start.linkTo(csaContain.end)
                     bottom.linkTo(csaContain.bottom)
-                    end.linkTo(parent.end)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
+                    end.linkTo(toolsSection.start)
                 }
         ) {
             VideoSection(navController = navController, isExpanded = isExpanded)
@@ -224,8 +191,6 @@ private fun ScaffoldScreen(
                     top.linkTo(publicRepresentative.bottom)
                     start.linkTo(videoSection.end)
                     end.linkTo(menuItems.start)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
                 }
         ) {
             Tools(navController, isExpanded = isExpanded)
@@ -234,13 +199,7 @@ private fun ScaffoldScreen(
             modifier = Modifier
                 .fillMaxWidth(0.17f)
                 .fillMaxHeight(0.2f)
-                .constrainAs(menuItems) {
-                    top.linkTo(weatherReport.bottom)
-                    start.linkTo(toolsSection.end)
-                    end.linkTo(marketPriceScreen.start)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
-                }
+                .constrainAs(menuItems, ScaffoldMarketConstraints(weatherReport, toolsSection, marketPriceScreen))
         ) {
             MenuItems(navController, isExpanded = isExpanded)
         }
@@ -253,9 +212,7 @@ private fun ScaffoldScreen(
                     top.linkTo(csaContain.bottom)
                     start.linkTo(parent.start)
                     bottom.linkTo(parent.bottom)
-                    end.linkTo(parent.end)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
+                    end.linkTo(marketPriceScreen.start)
                 }
         ) {
             // The farm list is passed lazily, the same source the Farmer box reads, so the map and
@@ -271,8 +228,6 @@ private fun ScaffoldScreen(
                     start.linkTo(altitudeCsa.end)
                     bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
                 }
         ) {
             // Market events go back through onHandleEvent to the view model, so selection changes

@@ -132,6 +132,9 @@ class DashBoardVM(
                     FLWResponse.Status.SUCCESS -> {
                         // screenState carries one value at a time, so a later success from another
                         // load in the same sequence replaces this one.
+                        // Stored here as well: a later load can replace this screen state before
+                        // the screen reads it.
+                        onHandleEvent(DashBoardEvent.EventOnSetFarmList(it.data!!))
                         state.screenState.value = DashBoardScreenState.OnFarmSuccess(it.data!!)
                         setState(state)
                     }
@@ -162,6 +165,9 @@ class DashBoardVM(
                 when (it.status) {
                     FLWResponse.Status.SUCCESS -> {
                         Logger.log("weather hit here success " + GsonUtils.toGsString(it))
+                        // Stored here as well: a later load can replace this screen state before
+                        // the screen reads it.
+                        onHandleEvent(DashBoardEvent.EventOnSetDailyWeatherReport(it.data!!))
                         state.screenState.value = DashBoardScreenState.OnWeatherSuccess(it.data!!)
                         setState(state)
                     }
@@ -184,6 +190,9 @@ class DashBoardVM(
             .collect {
                 when (it.status) {
                     FLWResponse.Status.SUCCESS -> {
+                        // Stored here as well: a later load can replace this screen state before
+                        // the screen reads it.
+                        onHandleEvent(DashBoardEvent.EventOnSetMarketNameList(it.data!!))
                         state.screenState.value = DashBoardScreenState.OnMarketNameSuccess(it.data!!)
                         setState(state)
                     }
@@ -209,6 +218,9 @@ class DashBoardVM(
             .collect {
                 when (it.status) {
                     FLWResponse.Status.SUCCESS -> {
+                        // Stored here as well: a later load can replace this screen state before
+                        // the screen reads it.
+                        onHandleEvent(DashBoardEvent.EventOnSetMarketPriceList(it.data!!))
                         state.screenState.value = DashBoardScreenState.OnMarketPriceSuccess(it.data!!)
                         setState(state)
                     }

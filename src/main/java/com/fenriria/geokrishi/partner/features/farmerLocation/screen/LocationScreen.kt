@@ -43,7 +43,7 @@ fun LocationScreen(locationVM: LocationVM, sessionVM: SessionVM, navController: 
         locationVM.onHandleEvent(LocationEvent.LoadSessionData)
     }
     Scaffold(topBar = {
-        ToolBar(stringResource(R.string.farmer_location), false, navController) { navController.popBackStack() }
+        ToolBar(stringResource(R.string.farmer_location), false, navController, manageScreenStateAction)
     }) { values ->
         Row(Modifier.fillMaxSize().padding(values)) {
             Box(Modifier.weight(0.5f).fillMaxSize()) {

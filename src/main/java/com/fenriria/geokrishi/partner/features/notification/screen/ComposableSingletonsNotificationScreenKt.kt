@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * directly.
  */
 @Suppress("unused")
-internal object `ComposableSingletons$NotificationScreenKt` {
+internal object ComposableSingletonsNotificationScreenKt {
     // List item that only adds vertical spacing
     internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(10.dp))

@@ -7,7 +7,7 @@ import com.fenriria.geokrishi.partner.features.weather.model.HourlyWeatherRespon
 /**
  * Emits one lazy row entry per hourly item, passing the item at the same index.
  */
-private class HourlyWeatherRowContent(
+class HourlyWeatherRowContent(
     private val hourlyWeatherList: List<HourlyWeatherResponse.HourlyItem>,
     private val context: Context
 ) : Function1<LazyListScope, Unit> {
@@ -22,7 +22,7 @@ private class HourlyWeatherRowContent(
             },
             itemContent = { index: Int ->
                 ExpandedWeatherDetailHourly(
-                    weatherData = hourlyWeatherList[index],
+                    data = hourlyWeatherList[index],
                     context = context
                 )
             }

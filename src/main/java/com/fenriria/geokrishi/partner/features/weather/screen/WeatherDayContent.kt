@@ -37,7 +37,7 @@ import com.fenriria.geokrishi.partner.utils.FormatDecimal
 import com.fenriria.geokrishi.partner.utils.WeatherUtil
 
 @Composable
-private fun WeatherDayContent(
+fun WeatherDayContent(
     context: Context,
     weatherList: List<WeatherItem>?,
     uiState: () -> WeatherState,
@@ -69,14 +69,14 @@ private fun WeatherDayContent(
         // Collected as state so the location label recomposes whenever the flow emits a new name.
         val locationName by uiState().locationName.collectAsState()
         NormalTextCompo(
-            text = locationName,
+            title = locationName,
             color = Color.White,
             fontSize = if (isExpanded) 24.sp else 18.sp
         )
 
         Spacer(modifier = Modifier.height(4.dp))
         NormalTextCompo(
-            text = today + "," + formattedDate,
+            title = today + "," + formattedDate,
             color = Color.White,
             fontSize = if (isExpanded) 20.sp else 18.sp
         )

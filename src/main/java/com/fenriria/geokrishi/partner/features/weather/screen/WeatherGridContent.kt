@@ -7,7 +7,7 @@ import com.fenriria.geokrishi.partner.features.weather.model.WeatherResponse
 /**
  * Fills a lazy grid with one cell per weather item, in list order; an empty list adds no cells.
  */
-private class WeatherGridContent(
+class WeatherGridContent(
     private val weatherList: List<WeatherResponse.WeatherItem>,
     private val context: Context
 ) : Function1<LazyGridScope, Unit> {
@@ -22,9 +22,9 @@ private class WeatherGridContent(
         ) { index: Int ->
             val item = weatherList[index]
             ExpandedWeatherDetail(
-                weatherData = item,
+                data = item,
                 context = context,
-                index = weatherList.indexOf(item)
+                indexOf = weatherList.indexOf(item)
             )
         }
     }

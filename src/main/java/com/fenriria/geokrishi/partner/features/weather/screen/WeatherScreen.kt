@@ -111,7 +111,7 @@ fun ScaffoldScreen(
                 true,
                 navHostController
             ) {
-                toolbarBackAction()
+                ScaffoldScreenNoOp()
             }
         }
     ) { values ->
@@ -133,7 +133,7 @@ fun ScaffoldScreen(
                                 .fillMaxHeight(.32f),
                             elevation = 4.dp
                         ) {
-                            CurrentWeatherCardContent(context, dailyWeather, uiState,isExpanded)
+                            WeatherDayContent(context, dailyWeather, uiState,isExpanded)
                         }
                         Spacer(modifier = Modifier.height(16.dp))
                         LazyVerticalGrid(
@@ -143,7 +143,7 @@ fun ScaffoldScreen(
                                 .padding(horizontal = 16.dp),
                             horizontalArrangement = Arrangement.spacedBy(48.dp)
                         ) {
-                            DailyWeatherGridContent(dailyWeather, context)
+                            WeatherGridContent(dailyWeather, context)(this)
                         }
                         Spacer(modifier = Modifier.height(16.dp))
 
@@ -158,7 +158,7 @@ fun ScaffoldScreen(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
 
-                                HourlyWeatherRowContent(hourlyWeatherList, context)
+                                HourlyWeatherRowContent(hourlyWeatherList, context)(this)
                             }
                         }
                     }
@@ -180,7 +180,7 @@ fun ManageScreenState(
     }
     when (screenState) {
         is ScreenState.LOADING -> {
-            ProgressScreen(navController = navHostController, stringResource(R.string.please_wait))
+            ProgressScreen(navHostController = navHostController, stringResource(R.string.please_wait))
         }
 
         is ScreenState.ERROR -> {
@@ -190,20 +190,18 @@ fun ManageScreenState(
             // This is set during composition while the state is ERROR, so the dialog shows again
             // on each recomposition until EMPTY is sent from onOk.
             showError.value = true
-            DialogMessage(modifier = showError,
-                navController = navHostController,
-                bigMessage = null, smallMessage = stat,
-                bigMessageColor = null,
-                onOk = {
+            DialogMessage(isDialogMessageOpen = showError,
+                navHostController = navHostController, message = stat,
+                onClickOK = {
                     showError.value = !showError.value
                     emptyScreenState(onHandleEvent)
                 },
-                showOk = false, okText = null, onDismiss = {
-                    dismissMessageDialog()
-                }, showProgress = false)
+                showOkButton = false, onClickCancel = {
+                    ManageScreenStateNoOp()
+                })
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
 
             // A SUCCESS reaching this screen is taken to carry hourly data. Any other payload
             // fails the cast with ClassCastException.
@@ -275,7 +273,7 @@ fun ExpandedWeatherDetail(
                     model = "https://openweathermap.org/img/wn/$icon@2x.png",
                     placeholder = painterResource(id = R.drawable.loader),
                     error = painterResource(id = R.drawable.loader),
-                    onState = expandedImageStateListener(width)
+                    onSuccess = ExpandedWeatherDetailImageSuccess(width)
                 ),
                 contentDescription = null,
                 modifier = Modifier.size(width.value),
@@ -288,7 +286,7 @@ fun ExpandedWeatherDetail(
             )
 
             NormalTextCompo(
-                text = weatherNepaliName,
+                title = weatherNepaliName,
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 fontSize = 18.sp
@@ -308,7 +306,7 @@ fun ExpandedWeatherDetail(
             }
 
             NormalTextCompo(
-                text = weatherDay,
+                title = weatherDay,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp),
@@ -340,7 +338,7 @@ fun ExpandedWeatherDetailHourly(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             NormalTextCompo(
-                text = WeatherUtil.getWeatherDay(data.dt!!, context, "EEE"),
+                title = WeatherUtil.getWeatherDay(data.dt!!, context, "EEE"),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 fontSize = 18.sp
@@ -348,7 +346,7 @@ fun ExpandedWeatherDetailHourly(
             // The smart cast from the !! on data.dt above lets this second call pass it without a
             // check. "hh a" gives a 12-hour clock with AM/PM.
             NormalTextCompo(
-                text = WeatherUtil.getWeatherDay(data.dt, context, "hh a"),
+                title = WeatherUtil.getWeatherDay(data.dt, context, "hh a"),
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 fontSize = 16.sp
@@ -373,7 +371,7 @@ fun ExpandedWeatherDetailHourly(
             val splitedName = weatherNepaliName.split(" ")
 
             NormalTextCompo(
-                text = splitedName[0] + "\n" + splitedName[1],
+                title = splitedName[0] + "\n" + splitedName[1],
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 fontSize = 16.sp
@@ -381,7 +379,7 @@ fun ExpandedWeatherDetailHourly(
 
             // A null temperature is passed on to the formatter as it is.
             NormalTextCompo(
-                text = FormatDecimal.getIntFromDecimol(
+                title = FormatDecimal.getIntFromDecimol(
                     data.main?.temp
                 ) + "°C",
                 modifier = Modifier.fillMaxWidth(),
