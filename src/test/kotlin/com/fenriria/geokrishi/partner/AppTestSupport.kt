@@ -31,9 +31,10 @@ const val PASSWORD = "secret"
 /**
  * Gives each test an empty stub server with the user USER in it, points the app at it and drops
  * the app's singletons, which would otherwise keep the previous test's application and services.
- * Put it before the compose rule: the app reaches the server from its first screen on.
+ * Put it before the compose rule: the app reaches the server from its first screen on; seed stores
+ * what a screen loads as soon as the app starts.
  */
-class StubServerRule : ExternalResource() {
+class StubServerRule(private val seed: ApiServer.() -> Unit = {}) : ExternalResource() {
     val server: ApiServer get() = shared
 
     override fun before() {
@@ -46,17 +47,23 @@ class StubServerRule : ExternalResource() {
                 market = LoginResponse.Palika.Market(1, "Kalimati", "कालीमाटी")
             )
         )
-        setInternet(true)
-        NetworkModule.API_BASE_URL = shared.apiBaseUrl
-        NetworkModule.WEATHER_API_BASE_URL = shared.weatherBaseUrl
-        NetworkModule.instancee = null
-        CommonRepository.instance = null
-        SessionManager.sessionManager = null
-        AppGlobalManager.sessionManager = null
+        shared.seed()
+        pointAppAt(shared)
     }
 
     companion object {
         private val shared by lazy { ApiServer() }
+
+        /** A device with internet, the app's base URLs on server, no service or store kept from before. */
+        fun pointAppAt(server: ApiServer) {
+            setInternet(true)
+            NetworkModule.API_BASE_URL = server.apiBaseUrl
+            NetworkModule.WEATHER_API_BASE_URL = server.weatherBaseUrl
+            NetworkModule.instancee = null
+            CommonRepository.instance = null
+            SessionManager.sessionManager = null
+            AppGlobalManager.sessionManager = null
+        }
     }
 }
 
