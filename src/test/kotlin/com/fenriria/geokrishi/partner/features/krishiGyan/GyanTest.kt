@@ -4,7 +4,6 @@ import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,7 +12,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performSemanticsAction
 import com.fenriria.geokrishi.partner.MainActivity
 import com.fenriria.geokrishi.partner.StubServerRule
 import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseListResponse.PhaseListItem
@@ -25,6 +23,7 @@ import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDe
 import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDetailResponse.Phase
 import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDetailResponse.Phase.ActivityInfo
 import com.fenriria.geokrishi.partner.logIn
+import com.fenriria.geokrishi.partner.setInternet
 import com.fenriria.geokrishi.partner.stub.GyanData
 import com.fenriria.geokrishi.partner.waitForText
 import org.junit.Assert.assertEquals
@@ -33,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -44,7 +42,6 @@ import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseStepsRespo
 import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDetailResponse.Phase.ActivityInfo.Step as LiveStockStep
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp")
 class GyanTest {
     @get:Rule(order = 0)
     val stub = StubServerRule()
@@ -60,8 +57,7 @@ class GyanTest {
         data.livestock += LivestockCategoryItem(1, "Cow", "गाई")
         compose.logIn()
         compose.waitForText("Krishi gyan")
-        // the home tiles are laid out with no size under Robolectric: the tile's click action is used
-        compose.onNodeWithText("Krishi gyan").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Krishi gyan").performClick()
         compose.waitForText("Tomato")
     }
 
@@ -172,5 +168,16 @@ class GyanTest {
     fun livestockWithoutDetailShowsTheServerMessage() {
         openLivestock()
         compose.waitForText("Livestock 1 not found")
+    }
+
+    @Test
+    fun noInternetShowsTheMessageUntilDismissed() {
+        compose.logIn()
+        compose.waitForText("Krishi gyan")
+        setInternet(false)
+        compose.onNodeWithText("Krishi gyan").performClick()
+        compose.waitForText("No internet connection found")
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil { compose.onAllNodesWithText("No internet connection found").fetchSemanticsNodes().isEmpty() }
     }
 }
