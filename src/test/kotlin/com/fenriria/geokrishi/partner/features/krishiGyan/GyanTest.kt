@@ -7,6 +7,7 @@ import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -122,6 +123,12 @@ class GyanTest {
         compose.onNodeWithText("Harvest").performClick()
         compose.waitForText("Cut when golden")
         waitForWeb("Dry it")
+        // back on the categories (loaded again), a crop without phases opens an empty detail
+        compose.onNodeWithContentDescription("NavigationIcon").performClick()
+        compose.waitForText("Tomato")
+        compose.onNodeWithText("Tomato").performClick()
+        compose.waitUntil { compose.onAllNodesWithText("Crop categories").fetchSemanticsNodes().isEmpty() }
+        compose.waitForText("Tomato")
     }
 
     @Test
