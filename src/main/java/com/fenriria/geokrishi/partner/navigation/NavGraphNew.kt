@@ -10,6 +10,9 @@ import androidx.navigation.compose.composable
 import com.fenriria.geokrishi.partner.features.dashboard.screen.DashBoard
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVM
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVMFactory
+import com.fenriria.geokrishi.partner.features.farmers_list.screen.Farmers
+import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVM
+import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVMFactory
 import com.fenriria.geokrishi.partner.features.login.screen.LoginPage
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVMFactory
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVm
@@ -41,6 +44,10 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         }
         composable(Screen.FarmerLocationScreen.route) {
             NavGraphNewLocationDestination(application, navController)(it)
+        }
+        composable(Screen.FarmerDataScreen.route) {
+            val farmerListVM: FarmerListVM = viewModel(factory = FarmerListVMFactory(application, repository(application)))
+            Farmers(navController, isExpanded, farmerListVM)
         }
     }
 }

@@ -15,6 +15,7 @@ import com.fenriria.geokrishi.partner.features.dashboard.model.MarketPriceRespon
 import com.fenriria.geokrishi.partner.features.farmerLocation.dto.FarmsDetail
 import com.fenriria.geokrishi.partner.features.farmerLocation.model.FarmResponse
 import com.fenriria.geokrishi.partner.features.farmers_list.model.FarmerCrop
+import com.fenriria.geokrishi.partner.features.farmers_list.model.FarmerList
 import com.fenriria.geokrishi.partner.features.farmers_list.model.FarmerResponse
 import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropCategoryItem
 import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropItem
@@ -1095,7 +1096,7 @@ class CommonRepository(
         }
     }
 
-    suspend fun getFarmerDetail(id: Int): Flow<FLWResponse<List<FarmerCrop>>> = flow {
+    suspend fun getFarmerDetail(id: Int): Flow<FLWResponse<FarmerList.Result>> = flow {
         try {
             Logger.log("inside common repo")
             // With no connection, one noInternetAvailable result is emitted and the service is
@@ -1103,8 +1104,8 @@ class CommonRepository(
             if(!NetworkUtils.hasInternetConnection(context)){
                 emit(FLWResponse.noInternetAvailable())
             }else{
-                val retroHelper = RetroHelper2<List<FarmerCrop>>()
-                var response =geoKrishiService.getCropListList()
+                val retroHelper = RetroHelper2<FarmerList.Result>()
+                var response =geoKrishiService.getFarmerDetail(id)
                 retroHelper.enqueue(context,response)
                     .collect {
                         emit(it)

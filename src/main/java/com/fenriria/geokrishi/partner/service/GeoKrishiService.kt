@@ -102,6 +102,9 @@ interface GeoKrishiService {
     @GET("farmers/crops/")
     suspend fun getCropListList(): Response<List<FarmerCrop>>
 
+    @GET("farmers/{id}/")
+    suspend fun getFarmerDetail(@Path("id") id: Int): Response<FarmerList.Result>
+
     @GET("farms/")
     suspend fun farmResponse(): Response<FarmResponse>
 

@@ -45,3 +45,9 @@ fun AppendTextCompos(title: String,appendText: String) {
 
 
 }
+
+@Composable
+fun AppendTextValueCompose(value: String) {
+    // A value without a title, in the white Text colour of AppendTextCompos.
+    Text(text = value, modifier = Modifier.padding(horizontal = 0.dp, vertical = 4.dp), color = Color.White)
+}

@@ -1,5 +1,6 @@
 package com.fenriria.geokrishi.partner.features.farmers_list.model
 
+import com.fenriria.geokrishi.partner.features.farmerLocation.dto.FarmsDetail
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -15,17 +16,21 @@ data class FarmerList(
 ) {
     data class Result(
         @SerializedName("id")
-        val id: Int? = null,
+        val id: Int = 0,
         @SerializedName("first_name")
-        val firstName: String? = null,
+        val firstName: String = "",
         @SerializedName("last_name")
-        val lastName: String? = null,
+        val lastName: String = "",
         @SerializedName("photo")
         val photo: String? = null,
         @SerializedName("ward_no")
         val wardNo: String? = null,
         @SerializedName("crops")
-        val crops: List<Crop>? = null
+        val crops: List<Crop>? = null,
+        @SerializedName("livestock")
+        val livestock: List<FarmerLiveStock>? = null,
+        @SerializedName("farms")
+        val farms: List<FarmsDetail>? = null
     ) {
         data class Crop(
             @SerializedName("id")

@@ -24,6 +24,8 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Card
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Surface
@@ -31,6 +33,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -112,13 +115,13 @@ fun ScaffoldScreen(
         title = title,
         navController = navHostController,
         isExpanded = isExpanded,
-        onScaffoldRight = {
+        rightScreen = {
             FarmerListRightScreen(uiState, onHandleEvent, isExpanded, navHostController, context);
         },
-        onScaffoldLeft = {
+        leftScreen = {
             FarmerListLeftScreen(context, isExpanded, uiState, onHandleEvent);
         },
-        onScaffoldBack = {
+        onBackPressed = {
 
         }
     )
@@ -154,20 +157,16 @@ fun FarmerListLeftScreen(
                     title = context.getString(R.string.all_farmer),
                     imageSize = 48.dp,
                     fontSize = if (isExpanded) 20.sp else 16.sp,
-                    onClick = {
+                    action = {
                         onHandleEvent(FarmerListEvent.GetFarmerList);
                     },
                     modifier = Modifier
                         .fillMaxWidth(0.45f)
                         .height(100.dp),
-                    isIndex = true,
-                    defaultSelected = uiState().defaultSelected.collectAsState().value,
-                    selectedIndex = uiState().selectedCropIndex.collectAsState().value,
+                    isSelected = uiState().defaultSelected.collectAsState().value,
                     contentScale = ContentScale.Fit,
-                    shape = RoundedCornerShape(0.dp),
-                    isExpanded = isExpanded,
-                    enabled = true
-                )
+                    imageShape = RoundedCornerShape(0.dp),
+                    isExpanded = isExpanded)
             }
             // This stays empty until the crop-list step below assigns crops[0].
             selectedCrop.value?.let {
@@ -185,7 +184,7 @@ fun FarmerListLeftScreen(
                         title = it.nameNepali.toString(),
                         imageSize = 48.dp,
                         fontSize = if (isExpanded) 20.sp else 16.sp,
-                        onClick = {
+                        action = { _ ->
                             onHandleEvent(
                                 FarmerListEvent.GetFarmerListByCrop(
                                     it,
@@ -196,14 +195,10 @@ fun FarmerListLeftScreen(
                         modifier = Modifier
                             .fillMaxWidth(1f)
                             .height(100.dp),
-                        isIndex = true,
-                        defaultSelected = uiState().selectedCropIndex.collectAsState().value == -1,
-                        selectedIndex = uiState().selectedCropIndex.collectAsState().value,
+                        isSelected = uiState().selectedCropIndex.collectAsState().value == -1,
                         contentScale = ContentScale.Fit,
-                        shape = RoundedCornerShape(0.dp),
-                        isExpanded = isExpanded,
-                        enabled = true
-                    )
+                        imageShape = RoundedCornerShape(0.dp),
+                        isExpanded = isExpanded)
                 }
             }
         }
@@ -264,22 +259,16 @@ fun FarmerListRightScreen(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                // Items are addressed by index so that farmerListRightItem can read through the
-                // paging items. This is what lets paging load more pages as the user scrolls.
-                items(it.itemCount) { item ->
-                    farmerListRightItem(
-                        it,
-                        onHandleEvent,
-                        item
-                    );
-                }
+                // Items are addressed by index so that renderItems can read through the paging
+                // items. This is what lets paging load more pages as the user scrolls.
+                renderItems(it, onHandleEvent);
             }
 
             LazyPagingItemsApply(
-                message = stringResource(R.string.please_wait),
-                navController = navHostController,
-                lazyPagingItems = uiState().lazyFarmersItems,
-                onRetry = {
+                loadingMessage = stringResource(R.string.please_wait),
+                navHostController = navHostController,
+                items = uiState().lazyFarmersItems,
+                onHandleError = {
                     onHandleEvent(FarmerListEvent.GetFarmerList)
                 },
             )
@@ -297,7 +286,7 @@ fun FarmerListRightScreen(
                     )
                 ) {
                     Surface(modifier = Modifier.fillMaxSize()) {
-                        farmerDetailDialogContent(farmer, context);
+                        FarmerListRightScreenContent(farmer, context);
                     }
                 }
             }
@@ -310,8 +299,8 @@ fun FarmerListRightScreen(
     uiState().lazyFarmersItems?.let { farmerItems ->
         if (farmerItems.itemCount == 0) {
             ErrorCompo(
-                errorMessage = "\u0916\u093e\u0932\u0940 \u0921\u093e\u091f\u093e \u092b\u0947\u0932\u093e \u092a\u0930\u094d\u092f\u094b",
-                suggestionMessage = "\u092a\u0941\u0928: \u092a\u094d\u0930\u092f\u093e\u0938 \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d"
+                errorText = "\u0916\u093e\u0932\u0940 \u0921\u093e\u091f\u093e \u092b\u0947\u0932\u093e \u092a\u0930\u094d\u092f\u094b",
+                retryText = "\u092a\u0941\u0928: \u092a\u094d\u0930\u092f\u093e\u0938 \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d"
             ) {
                 onHandleEvent(FarmerListEvent.GetFarmerList)
             };
@@ -334,9 +323,10 @@ fun SearchFarmerScreen(
     // to the remembered list. The first option becomes the default search type.
     LaunchedEffect(Unit) {
         searchList.add(context.getString(R.string.byFirstName))
+        searchList.add(context.getString(R.string.byLastName))
         searchList.add(context.getString(R.string.byMobile))
 
-        // searchList[0] is safe because two items were added just above.
+        // searchList[0] is safe because three items were added just above.
         uiState().selectedSearchType.value = searchList[0]
     }
 
@@ -357,7 +347,7 @@ fun SearchFarmerScreen(
                     value = uiState().searchQuery.collectAsState().value,
                     modifier = Modifier.fillMaxWidth(),
                     onValueChange = { query ->
-                        searchQueryChanged(onHandleEvent)
+                        onHandleEvent(FarmerListEvent.SearchQueryChanged(query))
                     },
                     textStyle = LocalTextStyle.current.copy(
                         fontSize = if (isExpanded) 30.sp else 16.sp
@@ -366,7 +356,7 @@ fun SearchFarmerScreen(
                         Icon(Icons.Default.Search, contentDescription = null)
                     },
                     keyboardActions = KeyboardActions(onDone = {
-                        searchFarmerKeyboardAction(focusManager);
+                        SearchFarmerClearFocusAction(focusManager)(this);
                     }),
                     trailingIcon = {
                         searchTrailingIcon(uiState, searchList);
@@ -404,6 +394,35 @@ fun SearchFarmerScreen(
 }
 
 @Composable
+fun searchTrailingIcon(uiState: () -> FarmerListState, searchList: List<String>) {
+    val isDropdownExpanded = uiState().isDropdownExpanded.collectAsState().value
+    Box {
+        Row(
+            modifier = Modifier
+                .padding(end = 8.dp)
+                .clickable { uiState().isDropdownExpanded.value = !isDropdownExpanded },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(text = uiState().selectedSearchType.collectAsState().value)
+            Icon(Icons.Default.ArrowDropDown, contentDescription = null)
+        }
+        DropdownMenu(
+            expanded = isDropdownExpanded,
+            onDismissRequest = { uiState().isDropdownExpanded.value = false }
+        ) {
+            searchList.forEach { searchType ->
+                DropdownMenuItem(onClick = {
+                    uiState().selectedSearchType.value = searchType
+                    uiState().isDropdownExpanded.value = false
+                }) {
+                    Text(text = searchType)
+                }
+            }
+        }
+    }
+}
+
+@Composable
 fun ManageScreenState(
     context: Context,
     screenState: ScreenState,
@@ -414,10 +433,10 @@ fun ManageScreenState(
 
     when (screenState) {
         is ScreenState.LOADING -> {
-            ProgressScreen(navController = navHostController, message = stringResource(R.string.please_wait));
+            ProgressScreen(navHostController = navHostController, message = stringResource(R.string.please_wait));
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // This is an unchecked cast. The SUCCESS data for this screen is taken to be the paged
             // farmer flow, and a different payload fails only when the flow is collected.
             val data = screenState.data as Flow<PagingData<FarmerList.Result>>
@@ -435,16 +454,14 @@ fun ManageScreenState(
             dismissDialog.value = true;
             DialogMessage(
                 dismissDialog,
-                title = null,
-                navController = navHostController,
-                subTitle = null,
+                navHostController = navHostController,
                 message = message,
-                none = {
+                onClickOK = {
                     dismissDialog.value = !dismissDialog.value;
                     emptyScreenState(onHandleEvent)
                 },
-                onYes = {},
-                isTwoButton = false
+                onClickCancel = {},
+                showCancelButton = false
             );
         }
 

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -24,34 +23,26 @@ import com.fenriria.geokrishi.partner.features.farmers_list.model.FarmerCrop
 import com.fenriria.geokrishi.partner.features.farmers_list.state.FarmerListState
 
 /**
- * Draws one crop card in the left grid; selection is compared by position in cropList, not in
- * items.
+ * Draws one crop card in the left grid; selection is compared by position in cropList.
  */
-class FarmerListLeftItemsContent(
-  private val items: List<FarmerCrop>,
-  private val isExpanded: Boolean,
-  private val uiState: Function0<FarmerListState>,
-  private val cropList: List<FarmerCrop>,
-  private val onHandleEvent: Function1<FarmerListEvent, Unit>,
+@Composable
+fun FarmerListLeftItem(
+  item: FarmerCrop,
+  isExpanded: Boolean,
+  uiState: Function0<FarmerListState>,
+  cropList: List<FarmerCrop>,
+  onHandleEvent: Function1<FarmerListEvent, Unit>,
 ) {
-  @Composable
-  public operator fun LazyGridItemScope.invoke(
-    index: Int,
-  ) {
-    val item = items.get(index)
     Box(modifier = Modifier.padding(8.dp), contentAlignment = Alignment.TopStart) {
       // The card of the currently selected crop is highlighted
       CardWithImageText(
-        painter = if(!item.photo.isNullOrEmpty()){
+        image = if(!item.photo.isNullOrEmpty()){
            // The photo path is joined to a fixed host with no separator added.
            rememberAsyncImagePainter(model = "http://cropdata.example" + item.photo)
-        }else painterResource(R.drawable.farmer_icon), contentText = item.nameNepali.toString(),
-        imageSize = 48.dp, fontSize = if (isExpanded) 20.sp else 16.sp, onClick = {
+        }else painterResource(R.drawable.farmer_icon), title = item.nameNepali.toString(),
+        imageSize = 48.dp, fontSize = if (isExpanded) 20.sp else 16.sp, action = {
           onHandleEvent.invoke(FarmerListEvent.GetFarmerListByCrop(item, cropList.indexOf(item)))
-        }, modifier = Modifier.fillMaxWidth().height(100.dp), isImage = true, isOverlay = true, isTextVisible = if (uiState.invoke().selectedCropIndex.collectAsState().value == cropList.indexOf(item)) true else false, isImageTint = uiState.invoke().selectedCropIndex.collectAsState().value,
-        contentScale = ContentScale.Fit, shape = RoundedCornerShape(0.dp),
-        isText = isExpanded
-      )
+        }, modifier = Modifier.fillMaxWidth().height(100.dp), isSelected = if (uiState.invoke().selectedCropIndex.collectAsState().value == cropList.indexOf(item)) true else false,
+        contentScale = ContentScale.Fit, imageShape = RoundedCornerShape(0.dp))
     }
-  }
 }

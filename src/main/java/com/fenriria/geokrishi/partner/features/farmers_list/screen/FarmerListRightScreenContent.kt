@@ -43,7 +43,7 @@ fun FarmerListRightScreenContent(farmer: FarmerList.Result, context: Context) {
             backgroundColor = colorResource(id = R.color.colorPrimary),
             elevation = 8.dp,
         ) {
-            FarmerListHeaderContent(farmer, context)
+            FarmerListItemContent(farmer, context)()
         }
         Spacer(modifier = Modifier.height(8.dp))
 
@@ -70,7 +70,7 @@ fun FarmerListRightScreenContent(farmer: FarmerList.Result, context: Context) {
                         backgroundColor = colorResource(id = R.color.colorPrimary),
                         elevation = 8.dp,
                     ) {
-                        FarmerListFarmContent(farmCompo)
+                        FarmDetailsLambda(farmCompo)()
                     }
 
                     Spacer(modifier = Modifier.height(8.dp))
@@ -98,7 +98,7 @@ fun FarmerListRightScreenContent(farmer: FarmerList.Result, context: Context) {
                                 backgroundColor = colorResource(id = R.color.colorPrimary),
                                 elevation = 8.dp,
                             ) {
-                                MinTempContent(farmCompo)
+                                FarmerListTemperatureLambda(farmCompo)
                             }
 
                             Spacer(modifier = Modifier.height(8.dp))

@@ -57,7 +57,7 @@ internal fun FarmerListTemperatureLambda(
         // Empty or missing values are shown as "-"
         AppendTextCompos(
             title = stringResource(R.string.minimum_temperature_colon),
-            desc = detail.minTemp?.takeIf { it.isNotEmpty() }
+            appendText = detail.minTemp?.takeIf { it.isNotEmpty() }
                 ?.let { "${detail.minTemp} " } ?: "-",
         )
         // Same rule as the minimum row: null or "" becomes "-". Otherwise a value such as "32" is
@@ -65,7 +65,7 @@ internal fun FarmerListTemperatureLambda(
         // instead of its own it.
         AppendTextCompos(
             title = stringResource(R.string.maximum_temperature_colon),
-            desc = detail.maxTemp?.takeIf { it.isNotEmpty() }
+            appendText = detail.maxTemp?.takeIf { it.isNotEmpty() }
                 ?.let { "${detail.maxTemp} " } ?: "-",
         )
     }

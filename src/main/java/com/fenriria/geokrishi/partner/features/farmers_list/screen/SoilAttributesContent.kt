@@ -52,7 +52,7 @@ fun SoilAttributesContent(soilAttribute: FarmsDetail.SoilAttributes) {
         AppendTextCompos(stringResource(R.string.organic_matter_colon), soilAttribute.organicMatter +" ")
         AppendTextCompos(stringResource(R.string.p2o5_colon), soilAttribute.p2o5 +" ")
         AppendTextCompos(stringResource(R.string.parent_soil_colon), soilAttribute.parentsoil +" ")
-        AppendTextCompos(stringResource(R.string.ph_colon), soilAttribute.ph +" ")
+        AppendTextCompos(stringResource(R.string.ph_colon), soilAttribute.ph.toString() +" ")
         AppendTextCompos(stringResource(R.string.sand_colon), soilAttribute.sand +" ")
         AppendTextCompos(stringResource(R.string.total_nitrogen_colon), soilAttribute.totalNitrogen +" ")
 

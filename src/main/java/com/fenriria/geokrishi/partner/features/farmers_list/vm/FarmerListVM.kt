@@ -49,6 +49,12 @@ class FarmerListVM(
                     state.selectedFarmer.value = event.farmer
                     Logger.log("message here farmer clicked")
                     setState(state)
+                    getFarmerDetail(event.farmer.id)
+                }
+                is FarmerListEvent.SetFarmerDetail -> getFarmerDetail(event.id)
+                is FarmerListEvent.EventOnScreenStateChanged -> {
+                    state.screenState.value = event.screenState
+                    setState(state)
                 }
                 is FarmerListEvent.EventSetFarmerData -> {
                     state.farmerList.value = event.data
@@ -94,6 +100,8 @@ class FarmerListVM(
         geoKrishiRepository.getFarmerDetail(id).collect { response ->
             when (response.status) {
                 FLWResponse.Status.SUCCESS -> {
+                    state.selectedFarmer.value = response.data
+                    setState(state)
                 }
                 FLWResponse.Status.TOKEN_EXPIRED -> {
                     // Assumes a TOKEN_EXPIRED response always carries an error message, because
