@@ -1,5 +1,8 @@
 package com.fenriria.geokrishi.partner.features.farmers_list.state
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import com.fenriria.geokrishi.partner.features.farmers_list.model.FarmerCrop
@@ -33,7 +36,7 @@ class FarmerListState : ScreenState(), ViewState<FarmerListState> {
     val farmerList = MutableStateFlow<Flow<PagingData<FarmerList.Result>>?>(null)
     val screenState = MutableStateFlow<ScreenState>(ScreenState.EMPTY)
     /**
-     * This is a plain field, not a flow, so assigning it does not notify collectors.
+     * Held in a Compose state, so the panes that read it recompose when a new pager replaces it.
      */
-    var lazyFarmersItems: LazyPagingItems<FarmerList.Result>? = null
+    var lazyFarmersItems: LazyPagingItems<FarmerList.Result>? by mutableStateOf(null)
 }
