@@ -1,14 +1,11 @@
 package com.fenriria.geokrishi.partner.features.farmers_list
 
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.performTextReplacement
@@ -40,9 +37,7 @@ class FarmersTest {
     private fun farmer(id: Int, first: String, last: String, mobile: String, vararg crops: String, farms: List<FarmsDetail>? = null) =
         FarmersData.Farmer(mobile, FarmerList.Result(id, first, last, wardNo = "$id", crops = crops.map { FarmerList.Result.Crop(name = it) }, farms = farms))
 
-    // The home tile is overlapped by its neighbours on the home layout: its click action is used
-    private fun clickFarmersTile() =
-        compose.onNode(hasText(" Farmers", substring = true) and hasClickAction()).performSemanticsAction(SemanticsActions.OnClick)
+    private fun clickFarmersTile() = compose.onNodeWithText(" Farmers", substring = true).performClick()
 
     private fun openFarmers() {
         compose.logIn()
