@@ -24,8 +24,9 @@ class ApiServer {
     val home = HomeApi(this)
     val weather = WeatherApi(this)
     val notifications = NotificationsApi(this)
+    val farmers = FarmersApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications)
+    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"
