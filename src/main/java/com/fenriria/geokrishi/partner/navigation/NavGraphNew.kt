@@ -7,6 +7,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
+import com.fenriria.geokrishi.partner.features.csaContent.screen.CsaContentScreen
+import com.fenriria.geokrishi.partner.features.csaContent.vm.CsaContentVM
+import com.fenriria.geokrishi.partner.features.csaContent.vm.CsaContentVMFactory
 import com.fenriria.geokrishi.partner.features.dashboard.screen.DashBoard
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVM
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVMFactory
@@ -41,6 +45,11 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         }
         composable(Screen.FarmerLocationScreen.route) {
             NavGraphNewLocationDestination(application, navController)(it)
+        }
+        composable(Screen.CsaContents.route) {
+            val csaContentVM: CsaContentVM = viewModel(factory = CsaContentVMFactory(application, repository(application)))
+            val audioVm: AudioVm = viewModel { AudioVm(application) }
+            CsaContentScreen(navController, isExpanded, csaContentVM, audioVm)
         }
     }
 }

@@ -12,5 +12,7 @@ data class CSAActivityInfo(
     @SerializedName("audio")
     val audio: String? = null,
     @SerializedName("description")
-    val description: String? = null
+    val description: String? = null,
+    @SerializedName("activity_name")
+    val activityName: String? = null
 )

@@ -7,6 +7,8 @@ data class CSACategory(
     val id: Int? = null,
     @SerializedName("name")
     val name: String? = null,
-    @SerializedName("image")
-    val image: String? = null
+    @SerializedName("icon")
+    val icon: String? = null,
+    @SerializedName("order")
+    val order: Int? = null
 )

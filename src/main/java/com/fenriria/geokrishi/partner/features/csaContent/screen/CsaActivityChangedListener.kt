@@ -3,7 +3,7 @@ package com.fenriria.geokrishi.partner.features.csaContent.screen
 import com.fenriria.geokrishi.partner.features.csaContent.event.CsaContentEvent
 import com.fenriria.geokrishi.partner.features.csaContent.model.CsaActivity
 
-private class CsaActivityChangedListener(
+internal class CsaActivityChangedListener(
     private val onHandleEvent: (CsaContentEvent) -> Unit,
     private val cropItem: CsaActivity,
 ) : (Int) -> Unit {

@@ -18,32 +18,37 @@ import com.fenriria.geokrishi.partner.features.csaContent.model.CsaActivity
 private class CsaActivityGridItem(
     private val items: List<CsaActivity>,
     private val onHandleEvent: (CsaContentEvent) -> Unit,
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         params: LazyGridItemScope,
         itemIndex: Int,
     ) {
         // The index must come from the same list the grid was built with, or this lookup throws.
-        val item = items[itemIndex]
-        // Shows the loader until the image has either loaded or failed
-        val isImageLoading = remember { mutableStateOf(true) }
-        CardWithImageText(
-            painter = rememberAsyncImagePainter(item.image.toString(), onSuccess = remember(isImageLoading) {
-                ImageLoadSuccessListener(isImageLoading)
-            }, onError = remember(isImageLoading) {
-                ImageLoadErrorListener(isImageLoading)
-            }),
-            text = item.name ?: "",
-            imageSize = 95.dp,
-            textSize = 25.sp,
-            onPressed = CsaActivityChangedListener(onHandleEvent, cropItem = item),
-            modifier = Modifier.size(220.dp),
-            isClickable = true,
-            contentScale = ContentScale.Fit,
-            shape = RoundedCornerShape(0),
-            isImageLoader = isImageLoading.value,
-            isTextVisible = true
-        )
+        CsaActivityCard(data = items[itemIndex], onHandleEvent = onHandleEvent)
     }
+}
+
+@Composable
+fun CsaActivityCard(
+    data: CsaActivity,
+    onHandleEvent: (CsaContentEvent) -> Unit,
+) {
+    // Shows the loader until the image has either loaded or failed
+    val isImageLoading = remember { mutableStateOf(true) }
+    CardWithImageText(
+        image = rememberAsyncImagePainter(data.image.toString(), onSuccess = remember(isImageLoading) {
+            ImageLoadSuccessListener(isImageLoading)
+        }, onError = remember(isImageLoading) {
+            ImageLoadErrorListener(isImageLoading)
+        }),
+        title = data.name ?: "",
+        imageSize = 95.dp,
+        fontSize = 25.sp,
+        action = CsaActivityChangedListener(onHandleEvent, cropItem = data),
+        modifier = Modifier.size(220.dp),
+        contentScale = ContentScale.Fit,
+        imageShape = RoundedCornerShape(0),
+        isImageLoader = isImageLoading.value
+    )
 }

@@ -8,7 +8,7 @@ import com.fenriria.geokrishi.partner.features.csaContent.state.CsaContentState
  * Click handler for one activity info entry; it records the entry as the selected detail and stops
  * any playing audio.
  */
-private class CsaActivityInfoSelectAction(
+internal class CsaActivityInfoSelectAction(
     private val uiState: () -> CsaContentState,
     private val data: CSAActivityInfo,
     private val audioVm: AudioVm,

@@ -3,7 +3,6 @@ package com.fenriria.geokrishi.partner.features.csaContent.screen
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
 import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
 import com.fenriria.geokrishi.partner.features.csaContent.model.CSAActivityInfo
 import com.fenriria.geokrishi.partner.features.csaContent.state.CsaContentState
@@ -21,12 +20,9 @@ internal fun LazyItemScope.CsaActivityItem(
     context: Context,
     index: Int
 ) {
-    // Keyed on the uiState lambda so the click handler is rebuilt only when a different lambda
-    // instance arrives.
-    val onClick = remember(uiState) { CsaActivityInfoClick(uiState) }
     CsaActivityInfo(
-        activityInfo = items[index],
-        onClick = onClick,
+        uiState = uiState,
+        data = items[index],
         audioVm = audioVm,
         context = context
     )

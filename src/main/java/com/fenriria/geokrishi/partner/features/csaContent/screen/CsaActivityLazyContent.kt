@@ -19,7 +19,7 @@ internal fun LazyListScope.CsaActivityLazyContent(
     // row state to neighbours.
     items(
         count = list.size,
-        contentType = CsaActivityContentType(contentType = CsaActivityNullContentType, items = list),
+        contentType = CsaActivityListContentTypeAt(contentType = CsaCategoryNullContent, items = list),
         key = null
     ) {
         CsaActivityItem(

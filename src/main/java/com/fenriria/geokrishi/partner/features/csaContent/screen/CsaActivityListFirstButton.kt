@@ -53,7 +53,6 @@ fun LazyItemScope.CsaActivityListFirstButton(
                     )
                 }
             },
-            enabled = false,
             shape = RoundedCornerShape(50.dp),
         ) {
             Loadmore()

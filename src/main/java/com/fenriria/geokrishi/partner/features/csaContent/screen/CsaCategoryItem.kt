@@ -63,13 +63,11 @@ internal fun LazyItemScope.CsaCategoryItem(
         24.sp,
         onClick,
         modifier,
-        isChanged = isSelected,
-        currentIndex = csaCategories.indexOf(category),
+        isSelected = isSelected,
+        index = csaCategories.indexOf(category),
         contentScale = ContentScale.Fit,
-        shape = RoundedCornerShape(0.dp),
-        isImageLoader = isImageLoader.value,
-        isEnabled = true,
-        enableImage = true
+        imageShape = RoundedCornerShape(0.dp),
+        isImageLoader = isImageLoader.value
     )
 
     Spacer(modifier = Modifier.height(10.dp))

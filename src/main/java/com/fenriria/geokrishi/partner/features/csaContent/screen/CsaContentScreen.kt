@@ -110,7 +110,7 @@ fun ScaffoldScreen(
         title = csaCategory?.name ?: "",
         navController = navHostController,
         isExpanded = isExpanded,
-        leftContent = {
+        leftScreen = {
             CsaActivityList(
                 uiState = uiState,
                 onHandleEvent = onHandleEvent,
@@ -118,13 +118,13 @@ fun ScaffoldScreen(
                 context=context
             )
         },
-        rightContent = {
+        rightScreen = {
             CsaCategoryScreen(
                 uiState = uiState,
                 onHandleEvent=onHandleEvent
             )
         },
-        onClickBack = {})
+        onBackPressed = {})
 }
 
 @Composable
@@ -174,10 +174,10 @@ fun CsaCategoryScreen(
                         itemContent = { data ->
 
                             ButtonCompo(
-                                enable = true,
-                                btnName = data.name?: "",
-                                onclick = ( {
-                                    onHandleEvent(CsaContentEvent.EventOnSelectCategory(data))
+                                isExpanded = true,
+                                title = data.name?: "",
+                                function = ( {
+                                    onHandleEvent(CsaContentEvent.EventOnCategoryChanged(data))
                                 })
                             )
                         }
@@ -268,25 +268,13 @@ fun CsaActivityList(
                             horizontalAlignment = Alignment.CenterHorizontally
                         ) {
 
-                            items(
-                                items = it,
-                                key = {
-                                    it2 ->
-                                    it2.id ?: -1
-                                },
-                                itemContent = { data2 ->
-
-                                    CsaActivityInfo(
-                                        data = data2,
-                                        uiState = uiState,
-                                        audioVm = audioVm,
-                                        context=context
-                                    )
-
-                                },
-                                contentType = {
-                                    it
-                                }
+                            CsaActivityLazyContent(
+                                list = it,
+                                uiState = uiState,
+                                dirty = 0,
+                                audioVm = audioVm,
+                                context = context,
+                                onHandleEvent = onHandleEvent
                             )
                         }
                     }
@@ -336,7 +324,7 @@ fun  ManageScreenState(
 
         is ScreenState.LOADING -> {
             ProgressScreen(
-                navController = navHostController,
+                navHostController = navHostController,
                 message = stringResource(R.string.please_wait)
             )
         }
@@ -350,18 +338,18 @@ fun  ManageScreenState(
             isShowErrroMessage.value = true
 
             DialogMessage(
-                isShowMessageDialog = isShowErrroMessage,
-                navController = navHostController,
+                isDialogMessageOpen = isShowErrroMessage,
+                navHostController = navHostController,
                 message = message,
-                onDismiss = {
+                onClickCancel = {
                     isShowErrroMessage.value = !isShowErrroMessage.value
                     emptyScreenState(onHandleEvent)
                 },
-                onConfirm = { },
-                isShowCenterPositiveButton = false
+                onClickOK = { },
+                showOkButton = false
             )
         }
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
 
         }
         is ScreenState.NAVIGATE -> {
@@ -425,14 +413,14 @@ fun CsaActivityInfo(
             )
 
             ButtonCompo(
-                enable = true,
-                btnName = context.getString(R.string.listen_audio),
-                onclick = {
-                    csaActivityInfoClick(
+                isExpanded = true,
+                title = context.getString(R.string.listen_audio),
+                function = {
+                    CsaActivityInfoSelectAction(
                         uiState = uiState,
                         data = data,
                         audioVm = audioVm
-                    )
+                    )()
                 }
             )
 
@@ -444,9 +432,8 @@ fun CsaActivityInfo(
                 //only add when url is not empty or null
                 if (data.audio.isNullOrEmpty() == false){
                     AudioPlayer(
-                        path =  data.audio!!,
-                        audioVm = audioVm,
-                        tintColor = true
+                        audioUrl =  data.audio!!,
+                        audioVm = audioVm
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.fenriria.geokrishi.partner.features.csaContent.screen
 import androidx.compose.runtime.MutableState
 import coil.compose.AsyncImagePainter
 
-private class ImageLoadErrorListener(
+internal class ImageLoadErrorListener(
     private val isImageLoader: MutableState<Boolean>,
 ) : (AsyncImagePainter.State.Error) -> Unit {
     /**

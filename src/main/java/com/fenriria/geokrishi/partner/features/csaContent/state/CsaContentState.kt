@@ -39,4 +39,8 @@ class CsaContentState : ScreenState(), ViewState<CsaContentState> {
    */
   val selectedCategoryName: MutableStateFlow<CSACategory?> = MutableStateFlow(null)
   val selectedActivity: MutableStateFlow<CsaActivity?> = MutableStateFlow(null)
+  val loadMoreButtonClickDisable: MutableStateFlow<Boolean> = MutableStateFlow(false)
+  val activityList: MutableStateFlow<List<CsaActivity>?> = MutableStateFlow(null)
+  val actPageSize: MutableStateFlow<Int?> = MutableStateFlow(10)
+  val actPageNumber: MutableStateFlow<Int?> = MutableStateFlow(1)
 }

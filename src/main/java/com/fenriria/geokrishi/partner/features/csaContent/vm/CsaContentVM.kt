@@ -51,6 +51,14 @@ class CsaContentVM(
                 is CsaContentEvent.EventOnCategoryChanged -> {
                     state.screenState.value = ScreenState.LOADING()
                     state.selectedCategoryName.value = event.csaCategory
+                    state.actPageNumber.value = 1
+                    setState(state)
+                    sendRequestToGetCsaCategoryWiseActivityList()
+                }
+
+                is CsaContentEvent.EventOnLoadFilteredCsaActivityList -> {
+                    state.screenState.value = ScreenState.LOADING()
+                    state.actPageNumber.value = event.page
                     setState(state)
                     sendRequestToGetCsaCategoryWiseActivityList()
                 }
@@ -172,7 +180,10 @@ class CsaContentVM(
         repository.sendRequestToGetCsaCategoryWiseActivityList(value).collect {
             when (it.status) {
                 FLWResponse.Status.SUCCESS -> {
-                    state.csaActivities.value = it.data
+                    state.activityList.value = it.data
+                    state.csaActivities.value =
+                        it.data?.take(state.actPageSize.value!! * state.actPageNumber.value!!)
+                    state.loadMoreButtonClickDisable.value = false
                     // Clearing LOADING here is what ends the spinner for the category, first-load
                     // and mark-as-read flows, since they all finish through this method.
                     state.screenState.value = ScreenState.EMPTY
