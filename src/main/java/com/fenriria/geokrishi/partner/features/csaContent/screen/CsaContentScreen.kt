@@ -110,7 +110,7 @@ fun ScaffoldScreen(
         title = csaCategory?.name ?: "",
         navController = navHostController,
         isExpanded = isExpanded,
-        leftScreen = {
+        rightScreen = {
             CsaActivityList(
                 uiState = uiState,
                 onHandleEvent = onHandleEvent,
@@ -118,7 +118,7 @@ fun ScaffoldScreen(
                 context=context
             )
         },
-        rightScreen = {
+        leftScreen = {
             CsaCategoryScreen(
                 uiState = uiState,
                 onHandleEvent=onHandleEvent

@@ -41,6 +41,6 @@ class CsaContentState : ScreenState(), ViewState<CsaContentState> {
   val selectedActivity: MutableStateFlow<CsaActivity?> = MutableStateFlow(null)
   val loadMoreButtonClickDisable: MutableStateFlow<Boolean> = MutableStateFlow(false)
   val activityList: MutableStateFlow<List<CsaActivity>?> = MutableStateFlow(null)
-  val actPageSize: MutableStateFlow<Int?> = MutableStateFlow(10)
+  val actPageSize: MutableStateFlow<Int?> = MutableStateFlow(5)
   val actPageNumber: MutableStateFlow<Int?> = MutableStateFlow(1)
 }
