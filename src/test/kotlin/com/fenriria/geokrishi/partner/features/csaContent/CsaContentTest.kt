@@ -1,9 +1,12 @@
 package com.fenriria.geokrishi.partner.features.csaContent
 
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import com.fenriria.geokrishi.partner.MainActivity
 import com.fenriria.geokrishi.partner.StubServerRule
 import com.fenriria.geokrishi.partner.USER
@@ -11,13 +14,17 @@ import com.fenriria.geokrishi.partner.features.csaContent.model.CSAActivityInfo
 import com.fenriria.geokrishi.partner.features.csaContent.model.CSACategory
 import com.fenriria.geokrishi.partner.features.csaContent.model.CsaActivity
 import com.fenriria.geokrishi.partner.logIn
+import com.fenriria.geokrishi.partner.screenTexts
+import com.fenriria.geokrishi.partner.setInternet
 import com.fenriria.geokrishi.partner.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CsaContentTest {
@@ -29,12 +36,18 @@ class CsaContentTest {
 
     private val csa get() = stub.server.csa.data
 
-    private fun openCsa() {
+    private fun openCsa(internet: Boolean = true) {
         csa.categories += listOf(CSACategory(1, "Soil", order = 1), CSACategory(2, "Water", order = 2))
         csa.activities += CsaActivity(category = 2, id = 20, name = "Drip irrigation")
         compose.logIn()
-        compose.waitForText("Climate smart agriculture")
-        compose.onNodeWithText("Climate smart agriculture").performClick()
+        compose.waitForText("No weather data for this location")
+        compose.onNodeWithText("OK").performClick()
+        setInternet(internet)
+        compose.onNodeWithText("Climate smart agriculture").performSemanticsAction(SemanticsActions.OnClick)
+        if (!internet) return
+        // the first category is chosen a second after the categories show
+        compose.waitForText("Water")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun openActivity(name: String) {
@@ -66,7 +79,8 @@ class CsaContentTest {
         openActivity("Mulching")
         compose.waitForText("सबै पढ्नुभयो त !")
         compose.onAllNodesWithText("Close")[1].performClick()
-        compose.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Marked as read" }
+        compose.waitUntil(10_000) { compose.waitForIdle(); ShadowToast.getTextOfLatestToast() == "Marked as read" }
+        compose.waitUntil(10_000) { compose.screenTexts().none { it.startsWith("Please wait") } }
         assertEquals(setOf(10), csa.read[USER])
         openActivity("Mulching")
         compose.waitForText("पढ्ने पुरा भयो ।")
@@ -94,5 +108,11 @@ class CsaContentTest {
         compose.waitForText("Load more")
         compose.onNodeWithText("Load more").performClick()
         compose.waitForText("Activity 7")
+    }
+
+    @Test
+    fun noInternetShowsMessage() {
+        openCsa(internet = false)
+        compose.waitForText("No internet connection found")
     }
 }
