@@ -184,8 +184,8 @@ class CsaContentVM(
                     state.csaActivities.value =
                         it.data?.take(state.actPageSize.value!! * state.actPageNumber.value!!)
                     state.loadMoreButtonClickDisable.value = false
-                    // Clearing LOADING here is what ends the spinner for the category, first-load
-                    // and mark-as-read flows, since they all finish through this method.
+                    // Clearing LOADING here is what ends the spinner for the category, first-load,
+                    // load-more and mark-as-read flows, since they all finish through this method.
                     state.screenState.value = ScreenState.EMPTY
                     setState(state)
                 }
