@@ -25,8 +25,10 @@ class ApiServer {
     val weather = WeatherApi(this)
     val notifications = NotificationsApi(this)
     val farmers = FarmersApi(this)
+    val csa = CsaApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers)
+    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers, csa)
+
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"
