@@ -14,7 +14,7 @@ import com.fenriria.geokrishi.partner.repository.CommonRepository
 /**
  * Renders the government office category screen for one navigation destination.
  */
-private class GovernmentOfficeNavContent(
+internal class GovernmentOfficeNavContent(
     private val applicationContext: Application,
     private val isExpanded: Boolean,
     private val navController: NavHostController,
@@ -34,7 +34,7 @@ private class GovernmentOfficeNavContent(
         GovernmentOfficeCateoryScreenNew(
             isExpanded = isExpanded,
             navController = navController,
-            dao = governmentOfficeVM,
+            viewModel = governmentOfficeVM,
             selectTitle = remember(selectTitle) { { title: String -> selectTitle(title) } }
         )
     }

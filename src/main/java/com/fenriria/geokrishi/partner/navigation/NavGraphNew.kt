@@ -13,6 +13,13 @@ import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVMFactory
 import com.fenriria.geokrishi.partner.features.login.screen.LoginPage
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVMFactory
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVm
+import com.fenriria.geokrishi.partner.features.menunew.screen.MenusScreen
+import com.fenriria.geokrishi.partner.features.menunew.vm.MenuVM
+import com.fenriria.geokrishi.partner.features.menunew.vm.MenuVMFactory
+import com.fenriria.geokrishi.partner.features.palika.PalikaScreen
+import com.fenriria.geokrishi.partner.features.palika.plan.screen.PalikaPlanScreen
+import com.fenriria.geokrishi.partner.features.palika.plan.vm.PPlanVm
+import com.fenriria.geokrishi.partner.features.palika.plan.vm.PPlanVmFactory
 import com.fenriria.geokrishi.partner.features.splash.SplashScreenNew
 import com.fenriria.geokrishi.partner.repository.CommonRepository
 import com.fenriria.geokrishi.partner.sharedvm.SessionVM
@@ -41,6 +48,20 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         }
         composable(Screen.FarmerLocationScreen.route) {
             NavGraphNewLocationDestination(application, navController)(it)
+        }
+        composable(Screen.MenuScreenDash.route) {
+            val menuVM: MenuVM = viewModel(factory = MenuVMFactory(application, repository(application)))
+            MenusScreen(navController, menuVM, isExpanded)
+        }
+        composable(Screen.Palika.route) {
+            PalikaScreen(navController, isExpanded)
+        }
+        composable(Screen.PalikaProfileScreen.route) {
+            NavGraphNewProfileDestination(application, navController)(it)
+        }
+        composable(Screen.PalikaPlanScreen.route) {
+            val pPlanVm: PPlanVm = viewModel(factory = PPlanVmFactory(application, repository(application)))
+            PalikaPlanScreen(navController, isExpanded, pPlanVm)
         }
     }
 }

@@ -77,30 +77,30 @@ fun ManageScreenState(
     }
     when (screenState) {
         is ScreenState.LOADING -> {
-            ProgressScreen(navController = navHostController,stringResource(R.string.please_wait))
+            ProgressScreen(navHostController = navHostController,stringResource(R.string.please_wait))
         }
 
         is ScreenState.ERROR -> {
             val error = screenState.error
             Logger.log("show error message : " + error)
             // Setting this during composition shows the dialog again on every recomposition while
-            // the state is still ERROR. It only stays hidden once onConfirm resets the screen
+            // the state is still ERROR. It only stays hidden once onClickOK resets the screen
             // state to EMPTY.
             isShowCustomDialog.value = true
             DialogMessage(
-                shouldShowDialog = isShowCustomDialog,
+                isDialogMessageOpen = isShowCustomDialog,
                 navHostController = navHostController,
-                description = error,
-                onConfirm = {
+                message = error,
+                onClickOK = {
                     isShowCustomDialog.value = !isShowCustomDialog.value
                     emptyScreenState(onHandleEvent = onHandleEvent)
                 },
-                dismissButtonClicked = {},
-                dismissButtonVisibility = false
+                onClickCancel = {},
+                showCancelButton = false
             )
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // SUCCESS and NAVIGATE carry nothing to show here, so they are reset to EMPTY at once.
             // That lets the next identical state be observed again.
             emptyScreenState(onHandleEvent = onHandleEvent)
@@ -140,11 +140,11 @@ fun ScaffoldScreen(
     val navController = rememberNavController()
     Logger.log("uiState().appBarTitle.collectAsState().value "+uiState().appBarTitle.collectAsState().value.toString())
     CommonScreenTopBarLeftAndRightScreenWithNavGraph(
-        topBarTitle =uiState().appBarTitle.collectAsState().value,
-        navController = navController,
-        isHomeScreen = true,
+        title =uiState().appBarTitle.collectAsState().value,
+        childNavController = navController,
+        isExpanded = true,
         parentNavController = parentNavController,
-        navGraphContent = {
+        rightScreen = {
             val  urlScreen = Screen.MenuScreenSubMenu.route+"?type={type}"
             MenuNavGraphNew(
                 navController = navController,
@@ -157,7 +157,7 @@ fun ScaffoldScreen(
                 onHandleEvent(MenuEvent.OnAppTitleChanged(updateTitle_))
             }
         },
-        content = {
+        leftScreen = {
             MenuListScreenNew(
                 uiState,
                 true,
@@ -166,7 +166,7 @@ fun ScaffoldScreen(
 
             )
         },
-        onBackNavigationIconClick = {
+        onBackPressed = {
             onHandleEvent.invoke(MenuEvent.UpdateTitle(true))
         }
     )
@@ -210,10 +210,10 @@ fun MenuListScreenNew(
 
                 CardWithImageText(
                     image = drawablePainter,
-                    imageText = drawableText,
+                    title = drawableText,
                     imageSize = drawableImageSize,
-                    textSize = drawableTextSize,
-                    onclick = {
+                    fontSize = drawableTextSize,
+                    action = {
                         if(uiState().selectedMenuId.value != it) {
                             // The selection event is sent before navigating, so the view model
                             // learns the new selection before the route changes.
@@ -235,8 +235,7 @@ fun MenuListScreenNew(
                     modifier = firstItemSizeModifier
                         .padding(horizontal = 32.dp,vertical = firstItemVerticalPadding),
                     contentScale = ContentScale.Fit,
-                    shape = RoundedCornerShape(0.dp),
-                    isFullySetup = true,
+                    imageShape = RoundedCornerShape(0.dp),
                     isSelected = uiState().selectedMenuId.collectAsState().value == list.indexOf(menuItem),
                     index = list.indexOf(menuItem),
                     isExpanded = isExpanded,

@@ -14,7 +14,7 @@ class MenuState:ScreenState(),ViewState<MenuState> {
      * The initial title and the first entry of the title list hold the same text.
      */
     var appBarTitle = MutableStateFlow("कृषि बजार")
-    var newTitlesList = MutableStateFlow(listOf("कृषि बजार"))
+    var newTitlesList = MutableStateFlow<List<String>?>(listOf("कृषि बजार"))
     var selectedMenu = MutableStateFlow<MenuItems?>(null)
     /**
      * Zero is the starting value before any menu is chosen, kept alongside selectedMenu, which

@@ -46,6 +46,7 @@ class MenuVM(
                 is MenuEvent.UpdateTitle -> {
                     updateTitle(true)
                 }
+                else -> {}
             }
         }
     }
@@ -59,37 +60,37 @@ class MenuVM(
 
     private suspend fun getMenuItems() {
         // The id values run 0 to 8 in list order and are stored as selectedMenuId on selection.
-        // The governmentOffices entry sets no navId and keeps the MenuItems default.
+        // The governmentOffices entry sets no slug and keeps the MenuItems default.
         state.menuItemList.value = listOf(
             MenuItems(
                 id = 0,
                 name = application.getString(R.string.agricultureMarket),
                 icon = R.drawable.ic_krishi_bazar,
-                navId = "market"
+                slug = "market"
             ),
             MenuItems(
                 id = 1,
                 name = application.getString(R.string.agricultureInsurance),
                 icon = R.drawable.agri_insurence,
-                navId = "insurance"
+                slug = "insurance"
             ),
             MenuItems(
                 id = 2,
                 name = application.getString(R.string.agricultureNews),
                 icon = R.drawable.agri_news,
-                navId = "news"
+                slug = "news"
             ),
             MenuItems(
                 id = 3,
                 name = application.getString(R.string.agricultureLoan),
                 icon = R.drawable.agri_loan,
-                navId = "bank_loan"
+                slug = "bank_loan"
             ),
             MenuItems(
                 id = 4,
                 name = application.getString(R.string.newTechnologyAndIdea),
                 icon = R.drawable.ic_new_agri_technology,
-                navId = "latest_agri_technology"
+                slug = "latest_agri_technology"
             ),
             MenuItems(
                 id = 5,
@@ -101,19 +102,19 @@ class MenuVM(
                 id = 6,
                 name = application.getString(R.string.agriculture_Institute),
                 icon = R.drawable.ic_calculate,
-                navId = "educational_institution"
+                slug = "educational_institution"
             ),
             MenuItems(
                 id = 7,
                 name = application.getString(R.string.non_Government_offices),
                 icon = R.drawable.non_governement_org,
-                navId = "non_governmental_org"
+                slug = "non_governmental_org"
             ),
             MenuItems(
                 id = 8,
                 name = application.getString(R.string.boardAndOffice),
                 icon = R.drawable.institution_board,
-                navId = "committees"
+                slug = "committees"
             ),
         )
         // The list is written into state first; setState then publishes the same state object.

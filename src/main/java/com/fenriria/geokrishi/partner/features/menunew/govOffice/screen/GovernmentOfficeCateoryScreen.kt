@@ -84,7 +84,7 @@ fun ScaffoldScreen(
 
                 items(organizationList) { organizationCategory ->
 
-                    // Tints the card while its icon is still loading
+                    // Shows the card's loader while its icon is still loading
                     val stateProgress = remember { mutableStateOf(true) }
 
                     val bitmapNew = rememberAsyncImagePainter(
@@ -102,11 +102,11 @@ fun ScaffoldScreen(
 
 
                     CardWithImageText(
-                        painter = bitmapNew,
-                        text = organizationCategory.name ?: "",
-                        imageHeight = 75.dp,
-                        startSpacingTextSize = 25.sp,
-                        onItemClick = {
+                        image = bitmapNew,
+                        title = organizationCategory.name ?: "",
+                        imageSize = 75.dp,
+                        fontSize = 25.sp,
+                        action = {
                             if (organizationCategory.hasChildren != null) {
 
                                 // True opens the sub-category screen with the id as "category";
@@ -136,13 +136,11 @@ fun ScaffoldScreen(
 
                             }
                                   },
-                        imageSize = Modifier.size(220.dp),
-                        isToLoad = true,
+                        modifier = Modifier.size(220.dp),
                         contentScale = ContentScale.Fit,
-                        shape = RoundedCornerShape(0),
+                        imageShape = RoundedCornerShape(0),
                         maxLines = 2,
-                        tintColor = stateProgress.value,
-                        isTextVisible = true
+                        isImageLoader = stateProgress.value
                     )
 
                 }
@@ -174,19 +172,19 @@ fun ManageScreenState(
             // after dismissal until the EMPTY event below replaces the state.
             isShowDialog.value = true
             DialogMessage(
-                showDialog = isShowDialog,
-                navController = navHostController,
+                isDialogMessageOpen = isShowDialog,
+                navHostController = navHostController,
                 message = errorMessage,
-                onDismiss = {
+                onClickOK = {
                     isShowDialog.value = !isShowDialog.value
                     emptyScreenState(onHandleEvent)
                 },
-                onConfirm = {},
-                isCancelable = false
+                onClickCancel = {},
+                showCancelButton = false
             )
 
         }
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // SUCCESS and NAVIGATE are reset to EMPTY at once, so each is handled a single time
             // and does not fire again on recomposition.
             emptyScreenState(onHandleEvent)

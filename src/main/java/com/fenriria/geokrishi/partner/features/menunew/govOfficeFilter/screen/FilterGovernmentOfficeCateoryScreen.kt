@@ -102,7 +102,7 @@ fun ScaffoldScreen(
                 items(it) { item ->
                     val isImageLoader = remember { mutableStateOf(true) }
                     CardWithImageText(
-                        imageurl = rememberAsyncImagePainter(
+                        image = rememberAsyncImagePainter(
                             model = "${item.icon}",
                             onSuccess = {
                                 isImageLoader.value = false
@@ -111,10 +111,10 @@ fun ScaffoldScreen(
                                 isImageLoader.value = false
                             }
                         ),
-                        text = item.name ?: "",
-                        imageHeight = 75.dp,
+                        title = item.name ?: "",
+                        imageSize = 75.dp,
                         fontSize = 25.sp,
-                        onClick = {
+                        action = {
                             if (item.hasChildren != null) {
                                 // Only a non-null hasChildren navigates: true opens the sub-menu
                                 // and false opens the office list for this id. When it is null the
@@ -146,12 +146,10 @@ fun ScaffoldScreen(
 
                         },
                         modifier = Modifier.size(220.dp),
-                        isClickable = true,
                         contentScale = ContentScale.Fit,
                         imageShape = RoundedCornerShape(0),
                         maxLines = 2,
-                        shouldPlaceHolder = isImageLoader.value,
-                        shouldCircularprogressbar = true
+                        isImageLoader = isImageLoader.value
                     )
                 }
             }
@@ -174,19 +172,19 @@ fun ManageScreenState(
         is ScreenState.ERROR -> {
             val error = screenState.error
             Logger.log("show error message : " + error)
-            // The flag is set to true on each composition while the state is ERROR. onDismiss must
+            // The flag is set to true on each composition while the state is ERROR. onClickOK must
             // also reset the state to EMPTY, otherwise the dialog would reopen straight away.
             isMessageDialogOpen.value = true
             DialogMessage(
-                visibilityState = isMessageDialogOpen,
-                navController = navHostController,
+                isDialogMessageOpen = isMessageDialogOpen,
+                navHostController = navHostController,
                 message = error,
-                onDismiss = {
+                onClickOK = {
                     isMessageDialogOpen.value = !isMessageDialogOpen.value
                     emptyScreenState(onHandleEvent = onHandleEvent)
                 },
-                actionBlock = {},
-                logInPrompt = false
+                onClickCancel = {},
+                showCancelButton = false
             )
 
         }
@@ -195,7 +193,7 @@ fun ManageScreenState(
                 navHostController, message = stringResource(R.string.please_wait)
             )
         }
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // SUCCESS and NAVIGATE are reset to EMPTY right away. Each result is acted on once,
             // and the state does not repeat on every recomposition.
             emptyScreenState(onHandleEvent)

@@ -153,12 +153,12 @@ fun ManageScreenState(
                 }
             }
             DialogMessage(
-                dialogOpenState = openCustomDialog, navController = navHostController,
-                msg = err, onDismiss = dDismiss, onConfirm = {}, isCancelable = false
+                isDialogMessageOpen = openCustomDialog, navHostController = navHostController,
+                message = err, onClickOK = dDismiss, onClickCancel = {}, showCancelButton = false
             )
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // SUCCESS and NAVIGATE are cleared to EMPTY straight away, so each one is acted on
             // only once. These calls run during composition, not in an effect.
             emptyScreenState(onHandleEvent)
@@ -239,7 +239,7 @@ fun CompanyItemScreen(
                     .fillMaxWidth()
                     .padding(bottom = 10.dp),
                 fontWeight = FontWeight.Bold,
-                maxLine = 2,
+                maxLines = 2,
                 color = Color.Black
             )
             val municipalityName = company.municipalityName ?: ""
@@ -289,7 +289,7 @@ fun CompanyItemScreen(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 ImageCompo(
-                                    drawable = painterResource(id = R.drawable.ic_call),
+                                    painter = painterResource(id = R.drawable.ic_call),
                                     modifier = Modifier.height(if (isExpanded) 35.dp else 24.dp),
                                     contentScale = ContentScale.Fit
                                 )
@@ -297,7 +297,7 @@ fun CompanyItemScreen(
                                     text = number,
                                     fontSize = (if (isExpanded) 18.sp else 14.sp),
                                     modifier = Modifier,
-                                    textAlign = TextAlign.Center,
+                                    align = TextAlign.Center,
                                     color = lightGreen
                                 )
                             }

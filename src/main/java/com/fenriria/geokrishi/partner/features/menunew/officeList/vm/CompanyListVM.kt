@@ -47,6 +47,7 @@ class CompanyListVM(
                 is CompanyListEvent.SetDistrictId -> {
                     initDistrictId()
                 }
+                else -> {}
             }
         }
     }

@@ -60,7 +60,7 @@ internal class ShowDialogueContent(
             ButtonCompo(
                 isExpanded,
                 stringResource(R.string.ok),
-                onActivated = remember(uiState) { ShowDialogueOkClick(uiState) }
+                function = remember(uiState) { DismissWebLinkAction(uiState) }
             )
         }
     }

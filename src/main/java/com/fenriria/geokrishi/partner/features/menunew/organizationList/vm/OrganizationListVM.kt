@@ -42,6 +42,7 @@ class OrganizationListVM(val application: MainApplication, val repository: Commo
                         getOrganizationLinkListRequest(it)
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -7,7 +7,7 @@ import com.fenriria.geokrishi.partner.application.MainApplication
 import com.fenriria.geokrishi.partner.repository.CommonRepository
 
 class OrganizationListVMFactory(var application: Application, var repository: CommonRepository):ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The application is cast to MainApplication, so building this with any other Application
         // subclass throws ClassCastException.
         if (modelClass.isAssignableFrom(OrganizationListVM::class.java)){

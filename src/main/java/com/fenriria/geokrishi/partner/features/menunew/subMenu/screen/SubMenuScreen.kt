@@ -106,10 +106,10 @@ fun ScaffoldScreen(
                         )
                     CardWithImageText(
                         image = imagePainter,
-                        text = categories.name ?: "",
+                        title = categories.name ?: "",
                         imageSize = 75.dp,
-                        textSize = 25.sp,
-                        onClick = {
+                        fontSize = 25.sp,
+                        action = {
                             if (categories.slug != null) {
                                 // Throws if a category with a slug has a null isLink; the link
                                 // flag picks org-links versus office-list, both keyed by the same
@@ -144,11 +144,9 @@ fun ScaffoldScreen(
                             }
                         },
                         modifier = Modifier.size(220.dp),
-                        isClickable = true,
                         contentScale = ContentScale.Fit,
-                        shape = RoundedCornerShape(0),
-                        isImageLoader = loading.value,
-                        showImageLoader = true
+                        imageShape = RoundedCornerShape(0),
+                        isImageLoader = loading.value
                     )
                 }
 
@@ -180,23 +178,23 @@ fun ManageScreenState(
             val errorMessageDesc = screenState.error
             Logger.log("show error message : $errorMessageDesc")
             // Reopens the dialog on every recomposition while the state stays ERROR, so dismissing
-            // alone would not hide it; onDismiss also resets the state to EMPTY, which ends this
+            // alone would not hide it; onClickOK also resets the state to EMPTY, which ends this
             // branch.
             showDialogMessage.value = true
             DialogMessage(
-                showDialog = showDialogMessage,
+                isDialogMessageOpen = showDialogMessage,
                 navHostController = navHostController,
                 message = errorMessageDesc,
-                onDismiss = {
+                onClickOK = {
                     showDialogMessage.value = !showDialogMessage.value
                     emptyScreenState(onHandleEvent)
                 },
-                onConfirm = {},
+                onClickCancel = {},
                 showCancelButton = false
             )
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // SUCCESS and NAVIGATE are consumed at once by resetting to EMPTY, so each state is
             // acted on a single time and a later identical state can fire again.
             emptyScreenState(onHandleEvent)

@@ -41,6 +41,7 @@ class PPlanVm(
                 state.palikaPlanList.value = event.data
                 setState(state)
             }
+            else -> {}
         }
     }
 

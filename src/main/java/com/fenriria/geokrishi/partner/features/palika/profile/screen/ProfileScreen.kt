@@ -3,8 +3,11 @@ package com.fenriria.geokrishi.partner.features.palika.profile.screen
 import android.content.Context
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -15,11 +18,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.common.DialogMessage
 import com.fenriria.geokrishi.partner.features.common.ErrorCompo
+import com.fenriria.geokrishi.partner.features.common.HeadingTextCompo
+import com.fenriria.geokrishi.partner.features.common.NormalTextCompo
 import com.fenriria.geokrishi.partner.features.common.ProgressScreen
 import com.fenriria.geokrishi.partner.features.common.ToolBar
 import com.fenriria.geokrishi.partner.features.palika.profile.event.ProfileEvent
@@ -112,7 +119,7 @@ fun ScaffoldScreen(
     // An empty list shows a retry prompt that reloads the profile list
     listState?.let { list ->
         if (list.size == 0) {
-            ErrorCompo(message = "खाली डाटा फेला पर्यो", subMessage = "पुन: प्रयास गर्नुहोस्"
+            ErrorCompo(errorText = "खाली डाटा फेला पर्यो", retryText = "पुन: प्रयास गर्नुहोस्"
             ) { onHandleEvent(ProfileEvent.GetProfileList) }
 
         }
@@ -122,6 +129,25 @@ fun ScaffoldScreen(
 
 }
 
+fun profileListContent(list: List<ProfileItem>): LazyListScope.() -> Unit = {
+    items(list) { profile ->
+        HeadingTextCompo(
+            text = profile.categoryName ?: "",
+            fontSize = 22.sp,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(top = 10.dp),
+            maxLines = 2,
+            fontWeight = FontWeight.Bold
+        )
+        NormalTextCompo(
+            title = profile.description ?: "",
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 8.dp, vertical = 6.dp)
+        )
+    }
+}
 
 @Composable
 fun ManageScreenState(
@@ -146,13 +172,13 @@ fun ManageScreenState(
         // Set on every recomposition while the state stays ERROR, so the dialog reopens until the
         // state is moved away from ERROR.
         openError.value = true
-        DialogMessage(openError, navHostController, customMessage = error, dismiss = {
+        DialogMessage(openError, navHostController, message = error, onClickOK = {
             openError.value = !openError.value
             emptyScreenState(onHandleEvent)
-        }, onConfirm = {}, isCancelable = false)
+        }, onClickCancel = {}, showCancelButton = false)
 
 
-    } else if (screenState is ScreenState.SUCCESS) {
+    } else if (screenState is ScreenState.SUCCESS<*>) {
 
         // SUCCESS hands its data to the view model as a list of ProfileItem; the cast is
         // unchecked, so other data here fails only when the list is read.

@@ -26,7 +26,7 @@ class ProfileVm(
     }
 
     override fun screenState(): MutableStateFlow<ScreenState> {
-        return getState().screenState
+        return state.screenState
     }
 
     override fun onHandleEvent(event: ProfileEvent) {
@@ -38,10 +38,10 @@ class ProfileVm(
                 is ProfileEvent.EventSetProfileData -> {
                     // This is the only place profileItems is assigned. The fetch below does not
                     // fill it.
-                    getState().profileItems.value = event.data
-                    setState(getState())
+                    state.profileItems.value = event.data
+                    setState(state)
                 }
-
+                else -> {}
 
             }
 
@@ -59,15 +59,15 @@ class ProfileVm(
                     FLWResponse.Status.SUCCESS -> {
                         // Passes the raw response data through SUCCESS rather than parsing it into
                         // profileItems.
-                        getState().screenState.value = ScreenState.SUCCESS(
+                        state.screenState.value = ScreenState.SUCCESS(
                             response.data
                         )
-                        setState(getState())
+                        setState(state)
                     }
                     FLWResponse.Status.TOKEN_EXPIRED -> {
                         // The !! throws if a TOKEN_EXPIRED response arrives with a null error.
                         screenState().value = (ScreenState.NAVIGATE(response.error!!))
-                        setState(getState())
+                        setState(state)
                     }
                     else -> {
                         Logger.log("on success base vm : "+GsonUtils.toGsString(response))
