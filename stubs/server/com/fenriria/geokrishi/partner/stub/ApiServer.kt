@@ -23,8 +23,10 @@ class ApiServer {
     val login = LoginApi(this)
     val home = HomeApi(this)
     val weather = WeatherApi(this)
+    val menus = MenusApi(this)
+    val palika = PalikaApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather)
+    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"

@@ -19,7 +19,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.fenriria.geokrishi.partner.R
@@ -111,7 +110,7 @@ fun ScaffoldScreen(
     }
 
     uiState().lazyPalikaPlanItems?.let { plans ->
-        if (plans.itemCount == 0 && plans.loadState.refresh is LoadState.NotLoading) {
+        if (plans.itemCount == 0 && plans.loadState.append.endOfPaginationReached) {
             ErrorCompo(errorText = "खाली डाटा फेला पर्यो", retryText = "पुन: प्रयास गर्नुहोस्"
             ) { onHandleEvent(PalikaPlanEvent.GetPalikaPlanList) }
         }
