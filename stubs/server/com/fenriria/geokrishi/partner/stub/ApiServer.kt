@@ -25,8 +25,9 @@ class ApiServer {
     val weather = WeatherApi(this)
     val menus = MenusApi(this)
     val palika = PalikaApi(this)
+    val notifications = NotificationsApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika)
+    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, menus, palika)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"
