@@ -5,12 +5,10 @@ import androidx.compose.ui.test.onNodeWithText
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import com.fenriria.geokrishi.partner.MainActivity
 import com.fenriria.geokrishi.partner.StubServerRule
 import com.fenriria.geokrishi.partner.features.menunew.model.MenuCategories
@@ -30,11 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land")
 class MenusTest {
     @get:Rule(order = 0)
     val stub = StubServerRule()
@@ -56,7 +52,7 @@ class MenusTest {
         data.offices += Office("educational_institution", 9, Organization(name = "Far College"))
         compose.logIn()
         compose.waitForText("Menus")
-        compose.onNodeWithText("Menus").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Menus").performClick()
     }
 
     /** Scrolls the menu list (the first scrollable on screen) to the item and opens it. */

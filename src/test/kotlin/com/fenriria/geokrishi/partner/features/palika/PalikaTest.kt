@@ -1,6 +1,5 @@
 package com.fenriria.geokrishi.partner.features.palika
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -8,7 +7,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import com.fenriria.geokrishi.partner.MainActivity
 import com.fenriria.geokrishi.partner.StubServerRule
 import com.fenriria.geokrishi.partner.features.palika.plan.model.PalikaPlan
@@ -22,10 +20,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land")
 class PalikaTest {
     @get:Rule(order = 0)
     val stub = StubServerRule()
@@ -38,8 +34,7 @@ class PalikaTest {
     private fun open(tile: String, internet: Boolean = true) {
         compose.logIn()
         compose.waitForText("Palika")
-        // the home tiles have no size under Robolectric, so they are clicked through their action
-        compose.onNodeWithText("Palika").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Palika").performClick()
         compose.waitForText(tile)
         setInternet(internet)
         compose.onNodeWithText(tile).performClick()
