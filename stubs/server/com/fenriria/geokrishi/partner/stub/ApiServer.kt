@@ -23,12 +23,15 @@ class ApiServer {
     val login = LoginApi(this)
     val home = HomeApi(this)
     val weather = WeatherApi(this)
+    val menus = MenusApi(this)
+    val palika = PalikaApi(this)
     val notifications = NotificationsApi(this)
     val farmers = FarmersApi(this)
     val csa = CsaApi(this)
 
     private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers, csa)
 
+    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, menus, palika)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"
