@@ -29,9 +29,7 @@ class ApiServer {
     val farmers = FarmersApi(this)
     val csa = CsaApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers, csa)
-
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, menus, palika)
+    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"
