@@ -130,7 +130,7 @@ class FarmersTest {
         compose.onNodeWithText("Sita").performClick()
         compose.waitForText("Farmer:Sita Gurung")
         compose.waitForText("River plot", substring = true)
-        compose.waitForText("Minimum temperature::15 ")
+        compose.waitForText("Minimum temperature:15 ")
         compose.waitForText("Maximum rainfall::900 ")
         assertFalse(shown("Upper field"))
     }
