@@ -14,6 +14,9 @@ import com.fenriria.geokrishi.partner.features.login.screen.LoginPage
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVMFactory
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVm
 import com.fenriria.geokrishi.partner.features.splash.SplashScreenNew
+import com.fenriria.geokrishi.partner.features.tools.screen.Tool_Screen
+import com.fenriria.geokrishi.partner.features.tools.vm.ToolVM
+import com.fenriria.geokrishi.partner.features.tools.vm.ToolVMFactory
 import com.fenriria.geokrishi.partner.repository.CommonRepository
 import com.fenriria.geokrishi.partner.sharedvm.SessionVM
 import com.fenriria.geokrishi.partner.sharedvm.SessionVMFactory
@@ -41,6 +44,10 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         }
         composable(Screen.FarmerLocationScreen.route) {
             NavGraphNewLocationDestination(application, navController)(it)
+        }
+        composable(Screen.ToolsScreen.route) {
+            val toolVM: ToolVM = viewModel(factory = ToolVMFactory(application, repository(application)))
+            Tool_Screen(navController, toolVM)
         }
     }
 }

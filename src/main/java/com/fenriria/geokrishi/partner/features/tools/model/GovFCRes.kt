@@ -12,5 +12,7 @@ data class GovFCRes(
     @SerializedName("lime")
     val lime: String? = null,
     @SerializedName("organic_manure")
-    val organicManure: String? = null
+    val organicManure: String? = null,
+    @SerializedName("fc_details")
+    val fcDetails: List<GovFCDetail> = emptyList()
 )

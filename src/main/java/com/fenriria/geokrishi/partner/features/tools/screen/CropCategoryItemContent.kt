@@ -55,21 +55,19 @@ class CropCategoryItemContent(
             title = crop.name,
             imageSize = 80.dp,
             fontSize = 18.sp,
-            onClick = { index ->
+            action = { index ->
                 if (uiState().selectedCropIndex.value != index)
                     onHandleEvent(ToolsEvent.CropFetchComposition(index, crop))
             },
             modifier = Modifier.size(130.dp),
-            showIndicator = true,
             isSelected = uiState()
                 .selectedCropIndex
                 .collectAsState().value == list.indexOf(crop),
-            imageContentDescription = list.indexOf(crop),
-            imageContentScale = ContentScale.FillWidth,
+            index = list.indexOf(crop),
+            contentScale = ContentScale.FillWidth,
             imageShape = RoundedCornerShape(0),
             maxLines = 2,
-            isClickable = true,
-            isLoading = true,
+            isImageLoader = isLoading,
         )
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.fenriria.geokrishi.partner.R
+import com.fenriria.geokrishi.partner.features.tools.event.ToolsEvent
 import com.fenriria.geokrishi.partner.features.tools.model.FishCultureTechnology
 import com.fenriria.geokrishi.partner.features.tools.state.ToolsState
 
@@ -18,7 +19,7 @@ class FishCultureItemContent(
     private val items: List<FishCultureTechnology>,
     private val technologyList: List<FishCultureTechnology>,
     private val uiState: () -> ToolsState,
-    private val onHandleEvent: (ToolsEvent.OnItemEvent) -> Unit
+    private val onHandleEvent: (ToolsEvent) -> Unit
 ) {
     @Composable
     fun LazyItemScope.Item(index: Int) {
@@ -36,10 +37,22 @@ class FishCultureItemContent(
                     }
                 ),
                 technologyList.indexOf(item) == uiState().selectedFishCultureTechnologyIndex.collectAsState().value,
-                AreaTechnologyClick(onHandleEvent, technologyList, item),
+                SelectTechnologyAction(onHandleEvent, technologyList, item),
             )
             // Gap of 10 dp after each rendered item only.
             Spacer(modifier = Modifier.width(10.dp))
         }
+    }
+}
+
+@Composable
+fun LazyItemScope.FishCultureTechnologyItem(
+    item: FishCultureTechnology,
+    uiState: () -> ToolsState,
+    onHandleEvent: (ToolsEvent) -> Unit
+) {
+    val technologyList = uiState().dataListOfFishCultureTechnology.collectAsState().value ?: listOf(item)
+    with(FishCultureItemContent(technologyList, technologyList, uiState, onHandleEvent)) {
+        Item(technologyList.indexOf(item))
     }
 }

@@ -66,7 +66,7 @@ fun FishCultureScreenNew(
             text = context.getString(R.string.fish_calculator_heading),
             fontSize = CustomFontSize.largeFontSize(true),
             modifier = Modifier.padding(bottom = 10.dp),
-            textColor = White,
+            color = White,
             fontWeight = FontWeight.Bold
         )
 
@@ -149,8 +149,8 @@ fun FishCultureResultNew(
                         modifier = Modifier
                             .padding(vertical = 10.dp)
                             .fillMaxWidth(),
-                        textAlignment = TextAlign.Center,
-                        textColor = Black,
+                        align = TextAlign.Center,
+                        color = Black,
                     )
                 }
             }
@@ -206,20 +206,17 @@ fun FishCultureTableBodyNew(
             text = (index + 1).toString(),
             weight = column2Weight,
             maxLines = 2,
-            backgroundColor = White,
         )
         // productionMaterial must be non-null on every shown row; a null throws here.
         TableCell(
             text = (item.productionMaterial)!!,
             weight = column1Weight,
             maxLines = 5,
-            backgroundColor = White,
         )
         TableCell(
             text = finalValue,
             weight = column1Weight,
             maxLines = 5,
-            backgroundColor = White,
         )
     }
 }
@@ -240,19 +237,19 @@ fun FishCultureTableHeaderNew(
         TableCell(
             text = context.getString(R.string.serial_number),
             weight = column2Weight,
-            textColor = White,
+            color = White,
             fontSize = CustomFontSize.smallFontSize(true),
         )
         TableCell(
             text = context.getString(R.string.production_material),
             weight = column1Weight,
-            textColor = White,
+            color = White,
             fontSize = CustomFontSize.smallFontSize(true),
         )
         TableCell(
             text = context.getString(R.string.total_amount),
             weight = column1Weight,
-            textColor = White,
+            color = White,
             fontSize = CustomFontSize.smallFontSize(true),
         )
     }
@@ -321,7 +318,7 @@ fun AreaInputFormNew(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(10.dp),
-                textColor = White
+                color = White
             )
 
             Row(
@@ -339,7 +336,7 @@ fun AreaInputFormNew(
                     TextField(
                         value = uiState().length.collectAsState().value,
                         onValueChange = { value: String ->
-                            onHandleEvent(ToolsEvent.LengthChanged(value))
+                            onHandleEvent(ToolsEvent.OnLengthChanged(value))
                         },
                         modifier = Modifier
                             .onFocusChanged { state ->
@@ -385,7 +382,7 @@ fun AreaInputFormNew(
                     TextField(
                         value = uiState().width.collectAsState().value,
                         onValueChange = { value: String ->
-                            onHandleEvent(ToolsEvent.WidthChanged(value))
+                            onHandleEvent(ToolsEvent.OnWidthChanged(value))
                         },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         keyboardActions = KeyboardActions(
@@ -421,7 +418,7 @@ fun AreaInputFormNew(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(10.dp),
-                textColor = White,
+                color = White,
                 fontWeight = FontWeight.Bold
             )
 
@@ -431,7 +428,7 @@ fun AreaInputFormNew(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(10.dp),
-                textColor = White
+                color = White
             )
 
             Card(
@@ -444,7 +441,7 @@ fun AreaInputFormNew(
                 TextField(
                     value = uiState().areaFromLengthAndWidth.collectAsState().value,
                     onValueChange = { value: String ->
-                        onHandleEvent(ToolsEvent.AreaFromLengthAndWidthChanged(value))
+                        onHandleEvent(ToolsEvent.OnAreaChanged(value))
                     },
                     modifier = Modifier
                         .onFocusChanged { state ->
@@ -462,7 +459,7 @@ fun AreaInputFormNew(
                                         DoubleOperation.getInBoss(uiState().areaFromLengthAndWidth.value.toDouble())
                                 if (uiState().landUnitOther.value.isNullOrEmpty())
                                     uiState().landUnitOther.value = DoubleOperation.getInOther(
-                                        futa = uiState().landUnitOther.value.toDouble(),
+                                        futa = uiState().areaFromLengthAndWidth.value.toDouble(),
                                         bigha = uiState().landUnit.value.toDouble()
                                     )
                             }
@@ -492,7 +489,7 @@ fun AreaInputFormNew(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(10.dp),
-                textColor = White
+                color = White
             )
 
             Row(

@@ -17,7 +17,7 @@ import com.fenriria.geokrishi.partner.features.tools.state.ToolsState
 import com.fenriria.geokrishi.partner.utils.Logger
 
 // Lambda to display Gov Fertilizer details along with its items
-private class GovJtaResultContent(
+internal class GovJtaResultContent(
     private val govJTAValue: GovFCRes?,
     private val uiState: () -> ToolsState,
     private val context: Context
@@ -59,8 +59,8 @@ private class GovJtaResultContent(
             // Kept outside the null check so the button is always shown.
             item {
                 ButtonCompo(
-                    buttonShow = true,
-                    buttonTxt = context.getString(R.string.ok)
+                    isExpanded = true,
+                    title = context.getString(R.string.ok)
                 ) { uiState().isShowCropInfoDetailDialogue.value = false }
             }
         }

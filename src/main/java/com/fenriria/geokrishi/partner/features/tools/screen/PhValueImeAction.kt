@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 /**
  * Used as the keyboard action for the pH field.
  */
-private class PhValueImeAction(private val localFocusManager: FocusManager) : (KeyboardActionScope) -> Unit{
+internal class PhValueImeAction(private val localFocusManager: FocusManager) : (KeyboardActionScope) -> Unit{
     override fun invoke(scope: KeyboardActionScope) {
         // Clearing focus drops focus from the field and ends editing.
         localFocusManager.clearFocus()

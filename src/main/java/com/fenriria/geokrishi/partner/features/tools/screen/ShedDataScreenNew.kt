@@ -42,10 +42,10 @@ fun ShedDataScreenNew(
       horizontalAlignment = Alignment.Start,
    ) {
       HeadingTextCompo(
-         name = "तपाईं कती माउ बाख्राको वथानमा बाख्रापालन गर्न चाहनुहुन्छ ?",
+         text = "तपाईं कती माउ बाख्राको वथानमा बाख्रापालन गर्न चाहनुहुन्छ ?",
          fontWeight = FontWeight.Bold,
          modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 0.dp, bottom = 10.dp),
-         clr = Color.White,
+         color = Color.White,
          fontSize = 32.sp
       )
       // While the list is null, only the heading is shown.

@@ -97,3 +97,15 @@ internal class ShedDetailAreaItem(
 		}
 	}
 }
+
+@Composable
+internal fun LazyItemScope.ShedFooter(
+	isExpanded: Boolean,
+	totalInternalArea: Ref.DoubleRef,
+	dirty: Int,
+	totalExternalArea: Ref.DoubleRef,
+	context: Context,
+	uiState: () -> ToolsState,
+) {
+	ShedDetailAreaItem(isExpanded, totalInternalArea, totalExternalArea, context, uiState)(this)
+}

@@ -220,3 +220,24 @@ class ShedDetailRowItem(
         }
     }
 }
+
+@Composable
+fun LazyItemScope.ShedGroupItem(
+    data: List<GroupDetails>,
+    shedDetail: ShedDetails?,
+    column2Weight: Float,
+    totalInternalArea: Ref.DoubleRef,
+    totalExternalArea: Ref.DoubleRef,
+    column1Weight: Float,
+    index: Int
+) {
+    ShedDetailRowItem(
+        data,
+        data,
+        shedDetail,
+        column2Weight,
+        totalInternalArea,
+        totalExternalArea,
+        column1Weight
+    )(this, index)
+}

@@ -26,8 +26,8 @@ internal class ShedDetailTableItem(val shedDetail: ShedDetails?, val isExpanded:
     operator fun LazyItemScope.invoke() {
         // A null shedDetail or groupName is interpolated as the text "null" in the title.
         HeadingTextCompo(
-            title = "${shedDetail?.groupName} को लागी बहिर र भित्र गरेर लाग्ने जम्मा आवश्यक क्षेत्रफल (वर्ग मीटर)मा",
-            size = if (isExpanded) 30.sp else 18.sp,
+            text = "${shedDetail?.groupName} को लागी बहिर र भित्र गरेर लाग्ने जम्मा आवश्यक क्षेत्रफल (वर्ग मीटर)मा",
+            fontSize = if (isExpanded) 30.sp else 18.sp,
             modifier = Modifier.padding(16.dp),
             fontWeight = FontWeight.Bold,
             maxLines = 2,
@@ -48,27 +48,39 @@ internal class ShedDetailTableItem(val shedDetail: ShedDetails?, val isExpanded:
             TableCell(
                 text = "बाख्राको उमेर समुह",
                 weight = column1Weight,
-                textColor = Color.White,
-                textSize = if (isExpanded) 20.sp else 14.sp,
+                color = Color.White,
+                fontSize = if (isExpanded) 20.sp else 14.sp,
             )
             TableCell(
                 text = "संख्या",
                 weight = column2Weight,
-                textColor = Color.White,
-                textSize = if (isExpanded) 20.sp else 14.sp,
+                color = Color.White,
+                fontSize = if (isExpanded) 20.sp else 14.sp,
             )
             TableCell(
                 text = "भित्र",
                 weight = column2Weight,
-                textColor = Color.White,
-                textSize = if (isExpanded) 20.sp else 14.sp,
+                color = Color.White,
+                fontSize = if (isExpanded) 20.sp else 14.sp,
             )
             TableCell(
                 text = "वाहिर",
                 weight = column2Weight,
-                textColor = Color.White,
-                textSize = if (isExpanded) 20.sp else 14.sp,
+                color = Color.White,
+                fontSize = if (isExpanded) 20.sp else 14.sp,
             )
         }
+    }
+}
+
+@Composable
+fun LazyItemScope.ShedDetailHeader(
+    shedDetail: ShedDetails?,
+    isExpanded: Boolean,
+    column1Weight: Float,
+    column2Weight: Float
+) {
+    with(ShedDetailTableItem(shedDetail, isExpanded, column1Weight, column2Weight)) {
+        invoke()
     }
 }

@@ -59,3 +59,13 @@ internal class ShedDetailTotalsRowItem(
 		}
 	}
 }
+
+@Composable
+internal fun LazyItemScope.ShedTotals(
+	column1Weight: Float,
+	column2Weight: Float,
+	totalInternalArea: Ref.DoubleRef,
+	totalExternalArea: Ref.DoubleRef,
+) {
+	ShedDetailTotalsRowItem(column1Weight, column2Weight, totalInternalArea, totalExternalArea)(this)
+}

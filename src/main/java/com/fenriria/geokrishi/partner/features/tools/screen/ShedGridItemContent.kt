@@ -39,27 +39,37 @@ internal class ShedGridItemContent(
             // there, and the first match when duplicates exist.
             CardWithImageText(
                 image = image,
-                name = it,
+                title = it,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(275.dp)
                     .padding(horizontal = 32.dp, vertical = 16.dp),
-                onClick = remember(onHandleEvent) {
+                action = remember(onHandleEvent) {
                     { selected: Int ->
                         onHandleEvent(
-                            ToolsEvent.OnSelectShedData(shedItem = selected),
+                            ToolsEvent.OnSelectShedData(index = selected),
                         )
                     }
                 },
-                currentIndex = shedItem.indexOf(details),
-                rounded = true,
+                index = shedItem.indexOf(details),
                 fontSize = 30.sp,
-                isNightMode = true,
-                imageContentScale = ContentScale.Fit,
-                shape = RoundedCornerShape(0.dp),
+                contentScale = ContentScale.Fit,
+                imageShape = RoundedCornerShape(0.dp),
                 maxLines = 3,
-                size = 147.dp,
+                imageSize = 147.dp,
             )
         }
+    }
+}
+
+@Composable
+fun LazyGridItemScope.ShedDataItem(
+    item: ShedDetails,
+    shedItem: List<ShedDetails>,
+    onHandleEvent: (ToolsEvent) -> Unit,
+    index: Int
+) {
+    with(ShedGridItemContent(shedItem, shedItem, onHandleEvent, 0)) {
+        invoke(index)
     }
 }

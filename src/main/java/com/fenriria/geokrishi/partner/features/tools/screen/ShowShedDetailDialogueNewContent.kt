@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 internal class ShowShedDetailDialogueNewContent(
     private val isExpanded: Boolean,
     private val data: List<GroupDetails>?,
-    private val shedDetail: ShedDetails,
+    private val shedDetail: ShedDetails?,
     private val column1Weight: Float,
     private val column2Weight: Float,
     private val totalInternalArea: Ref.DoubleRef,
@@ -91,4 +91,30 @@ internal class ShowShedDetailDialogueNewContent(
             }
         }
     }
+}
+
+@Composable
+internal fun ShedDetailContent(
+    isExpanded: Boolean,
+    data: List<GroupDetails>?,
+    shedDetail: ShedDetails?,
+    column1Weight: Float,
+    column2Weight: Float,
+    totalInternalArea: Double,
+    totalExternalArea: Double,
+    context: Context,
+    uiState: () -> ToolsState,
+) {
+    ShowShedDetailDialogueNewContent(
+        isExpanded,
+        data,
+        shedDetail,
+        column1Weight,
+        column2Weight,
+        Ref.DoubleRef().apply { element = totalInternalArea },
+        Ref.DoubleRef().apply { element = totalExternalArea },
+        0,
+        context,
+        uiState
+    )()
 }

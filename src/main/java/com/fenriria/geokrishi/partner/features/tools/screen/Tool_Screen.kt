@@ -62,18 +62,16 @@ private fun ScaffoldScreen(
     val selectedToolsCategory = uiState().selectedToolsCategory.collectAsState().value
 
     CommonScreenTopBarLeftAndRightScreen(
-        tittle = selectedToolsCategory,
+        title = selectedToolsCategory,
         navController = controller,
-        showView = true,
-        showSearch = {
+        isExpanded = true,
+        rightScreen = {
             SelectedScreen(uiState, onHandleEvent)
         },
-        showList = {
+        leftScreen = {
             ToolCategory(uiState, onHandleEvent)
         },
-        showFilterSelection = {
-
-        }
+        onBackPressed = {}
     )
 
 }
@@ -136,14 +134,14 @@ fun ToolCategory(
                 // updates the highlight on every card.
                 val selectedToolsIndex by uiState().selectedToolsIndex.collectAsState()
                 CardWithImageText(
-                    painter = painter, text = item.name, height = 147.dp,
-                    fontSize = 25.sp, onTaskSelected = { selectedIndex ->
+                    image = painter, title = item.name, imageSize = 147.dp,
+                    fontSize = 25.sp, action = { selectedIndex ->
 
                         if (!(uiState().selectedToolsIndex.value == selectedIndex)) {
                             onHandleEvent.invoke(
                                 ToolsEvent.OnToolsCategoryChange(
-                                    toolsCategory = item.name,
-                                    selectedToolsIndex = selectedIndex
+                                    categoryName = item.name,
+                                    categoryIndex = selectedIndex
                                 )
                             )
                         }
@@ -153,12 +151,10 @@ fun ToolCategory(
                         .fillMaxWidth()
                         .height(height = 250.dp)
                         .padding(horizontal = 32.dp, vertical = 16.dp),
-                    blurEffect = true,
                     isSelected = selectedToolsIndex == toolsList.indexOf(item),
                     index = toolsList.indexOf(item),
                     contentScale = ContentScale.Fit,
-                    shape = RoundedCornerShape(0.dp),
-                    isClickable = true
+                    imageShape = RoundedCornerShape(0.dp)
                 )
             }
 
@@ -183,7 +179,7 @@ fun ManageScreenState(
             ProgressScreen(navHostController, stringResource(R.string.please_wait))
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
 
         }
 
@@ -196,17 +192,17 @@ fun ManageScreenState(
             // keeps reopening until dismissal resets the screen state to EMPTY.
             show.value = true
             DialogMessage(
-                showDialog = show,
-                navController = navHostController,
+                isDialogMessageOpen = show,
+                navHostController = navHostController,
                 message = errorMessage,
-                onDismissRequest = {
+                onClickCancel = {
                     show.value = !show.value
                     emptyScreenState(onHandleEvent)
                 },
-                onPositiveButtonClick = {
+                onClickOK = {
 
                 },
-                showPositiveButton = false
+                showOkButton = false
             )
 
         }

@@ -41,6 +41,9 @@ class ToolsState : ScreenState(), ViewState<ToolsState> {
      * miss updates.
      */
     var areaFromLengthAndWidth = MutableStateFlow("")
+    val oneDecimalArea = MutableStateFlow("")
+    val landUnit = MutableStateFlow("")
+    val landUnitOther = MutableStateFlow("")
     val selectedCropIndex = MutableStateFlow(0)
     val selectedCrop = MutableStateFlow<Crop?>(null)
     val selectedCropId = MutableStateFlow(0)

@@ -44,9 +44,8 @@ class ToolVM(
                 ToolsEvent.Submit -> {
 
                     // The pH string must be non-empty and parse into [0, 14.1), so "14.05" passes
-                    // but "14.1" fails; a non-numeric string throws NumberFormatException inside
-                    // the launched coroutine instead of reaching the error branch.
-                    if (!state.phValue.value.isNullOrEmpty() && (state.phValue.value as String).toDouble() < 14.1 && (state.phValue.value as String).toDouble() >= 0) {
+                    // but "14.1" fails; a non-numeric string goes to the error branch.
+                    if (!state.phValue.value.isNullOrEmpty() && (state.phValue.value as String).toDoubleOrNull()?.let { it < 14.1 && it >= 0 } == true) {
                         val req = GovFCReq(
                             crop_id = (state.selectedCropId.value as Int).toInt(),
                             ph = (state.phValue.value as String).toDouble(),
@@ -62,7 +61,7 @@ class ToolVM(
                         // Only the pH range is checked here; the other fields are cast to String
                         // or Int on the valid branch and throw if still null.
                         state.screenState.value =
-                            ScreenState.ERROR(message = "पी.एच. मान 0.0 देखि  14.0 सम्म हुनुपर्दछ")
+                            ScreenState.ERROR(error = "पी.एच. मान 0.0 देखि  14.0 सम्म हुनुपर्दछ")
                         setState(state)
                     }
                 }
@@ -125,6 +124,11 @@ class ToolVM(
                     setState(state)
                 }
 
+                is ToolsEvent.EventOnScreenStateChanged -> {
+                    state.screenState.value = event.screenState
+                    setState(state)
+                }
+
                 is ToolsEvent.OnSelectShedData -> {
                     // Selecting a shed opens both the shed dialogue and its detail dialogue in one
                     // step.
@@ -155,7 +159,7 @@ class ToolVM(
     private suspend fun getGovJTAFertilizerElements(govFCReq: GovFCReq) {
         // Each emission from the repository flow updates state in order; every status except
         // SUCCESS goes to responseToState.
-        repository.getGovJTAFertilizerElementsNew(req = govFCReq).collect { res ->
+        repository.getGovJTAFertilizerElementsNew(govFCReq = govFCReq).collect { res ->
             when (res.status) {
                 FLWResponse.Status.SUCCESS -> {
                     state.dataGovFCRes.value = res.data
@@ -238,50 +242,50 @@ class ToolVM(
         //shed details
         val shedDetailItemList = arrayOf(
             ShedDetails(
-                shedIndex = 1,
-                shedType = "५ माउ बाख्राको वथान",
-                areaNeeded = 5,
-                footNeeded = 3,
-                widthNeeded = 6,
-                feedRequired = 3,
+                id = 1,
+                groupName = "५ माउ बाख्राको वथान",
+                groupNumber = 5,
+                padaPadiNumberTill3Months = 3,
+                padaNumberTill3MonthsTo12Months = 6,
+                padiNumberTill3MonthsTo7Months = 3,
                 image = R.drawable.five_goat_group
             ),
             ShedDetails(
-                shedIndex = 2,
-                shedType = "१० माउ बाख्राको वथान",
-                areaNeeded = 10,
-                footNeeded = 6,
-                widthNeeded = 13,
-                feedRequired = 5,
+                id = 2,
+                groupName = "१० माउ बाख्राको वथान",
+                groupNumber = 10,
+                padaPadiNumberTill3Months = 6,
+                padaNumberTill3MonthsTo12Months = 13,
+                padiNumberTill3MonthsTo7Months = 5,
                 image = R.drawable.ten_goat_group
 
             ),
             ShedDetails(
-                shedIndex = 3,
-                shedType = "१५ माउ बाख्राको वथान",
-                areaNeeded = 15,
-                footNeeded = 9,
-                widthNeeded = 19,
-                feedRequired = 8,
+                id = 3,
+                groupName = "१५ माउ बाख्राको वथान",
+                groupNumber = 15,
+                padaPadiNumberTill3Months = 9,
+                padaNumberTill3MonthsTo12Months = 19,
+                padiNumberTill3MonthsTo7Months = 8,
                 image = R.drawable.fiften_goat_group
             ),
             ShedDetails(
-                shedIndex = 4,
-                shedType = "२० माउ बाख्राको वथान",
-                areaNeeded = 20,
-                footNeeded = 12,
-                widthNeeded = 25,
-                feedRequired = 11,
+                id = 4,
+                groupName = "२० माउ बाख्राको वथान",
+                groupNumber = 20,
+                padaPadiNumberTill3Months = 12,
+                padaNumberTill3MonthsTo12Months = 25,
+                padiNumberTill3MonthsTo7Months = 11,
                 image = R.drawable.twenty_goat_group
 
             ),
             ShedDetails(
-                shedIndex = 5,
-                shedType = "५० माउ बाख्राको वथान",
-                areaNeeded = 50,
-                footNeeded = 30,
-                widthNeeded = 63,
-                feedRequired = 27,
+                id = 5,
+                groupName = "५० माउ बाख्राको वथान",
+                groupNumber = 50,
+                padaPadiNumberTill3Months = 30,
+                padaNumberTill3MonthsTo12Months = 63,
+                padiNumberTill3MonthsTo7Months = 27,
                 image = R.drawable.fifty_goat_group
 
             )
@@ -290,62 +294,62 @@ class ToolVM(
         //group details
         val groupDetailItemList = arrayOf(
             GroupDetails(
-                animalId = 1,
+                id = 1,
                 name = "पाठा पाठी (जन्मे देखी ३ महिना सम्मको)",
-                feedRequired = .4,
-                areaNeeded = .6
+                internalArea = .4,
+                externalArea = .6
             ),
             GroupDetails(
-                animalId = 2,
+                id = 2,
                 name = "पाठा खसी संख्या (३ देखि १२ महिना सम्मको)",
-                feedRequired = 1.0,
-                areaNeeded = 1.5
+                internalArea = 1.0,
+                externalArea = 1.5
             ),
             GroupDetails(
-                animalId = 3,
+                id = 3,
                 name = "पाठी संख्या (३ देखि ७ महिना सम्मको)",
-                feedRequired = 1.0,
-                areaNeeded = 1.5
+                internalArea = 1.0,
+                externalArea = 1.5
             ),
             GroupDetails(
-                animalId = 4,
+                id = 4,
                 name = "ब्यस्क माउ ब्राखा",
-                feedRequired = 1.5,
-                areaNeeded = 3.5
+                internalArea = 1.5,
+                externalArea = 3.5
             ),
             GroupDetails(
-                animalId = 5,
+                id = 5,
                 name = "ब्याउने बाख्रा",
-                feedRequired = 2.0,
-                areaNeeded = 0.0
+                internalArea = 2.0,
+                externalArea = 0.0
             ),
             GroupDetails(
-                animalId = 6,
+                id = 6,
                 name = "ब्यस्क विउ बोका",
-                feedRequired = 2.5,
-                areaNeeded = 3.0
+                internalArea = 2.5,
+                externalArea = 3.0
             ),
             GroupDetails(
-                animalId = 7,
+                id = 7,
                 name = "विरामी बाख्रा",
-                feedRequired = 2.0,
-                areaNeeded = 0.0
+                internalArea = 2.0,
+                externalArea = 0.0
             )
         ).toList()
 
         //fish culture technology
         val fishTechnologyList = arrayOf(
             FishCultureTechnology(
-                index = 1,
-                technologyName = application.getString(R.string.simple_technology)
+                id = 1,
+                name = application.getString(R.string.simple_technology)
             ),
             FishCultureTechnology(
-                index = 2,
-                technologyName = application.getString(R.string.half_intense_technology)
+                id = 2,
+                name = application.getString(R.string.half_intense_technology)
             ),
             FishCultureTechnology(
-                index = 3,
-                technologyName = application.getString(R.string.full_intense_technology)
+                id = 3,
+                name = application.getString(R.string.full_intense_technology)
             )
         ).toList()
 
@@ -354,115 +358,115 @@ class ToolVM(
         val groupFishCultureItemList = arrayOf(
             //simple technology
             FishCulture(
-                index = 1,
-                name = "माछा भुरा",
+                id = 1,
+                productionMaterial = "माछा भुरा",
                 unit = "गोटा",
-                quantityPerHecter = 7000.0,
-                minimumQuantity = null,
-                maximumQuantity = null,
-                fishCutcultureNote = "गोटा राख्ने",
-                simple = true,
-                halfIntensive = false,
-                fullIntensive = false
+                firstValue = 7000.0,
+                secondValue = null,
+                valueBetweenFirstAndSecond = null,
+                contentAtTheLast = "गोटा राख्ने",
+                isSimpleMethod = true,
+                isOnlyHalfIntense = false,
+                isOnlyFullIntense = false
             ),
             //half intensive technology
             FishCulture(
-                index = 2,
-                name = "माछा भुरा",
+                id = 2,
+                productionMaterial = "माछा भुरा",
                 unit = "गोटा",
-                quantityPerHecter = 10000.0,
-                minimumQuantity = null,
-                maximumQuantity = null,
-                fishCutcultureNote = "",
-                simple = false,
-                halfIntensive = true,
-                fullIntensive = false
+                firstValue = 10000.0,
+                secondValue = null,
+                valueBetweenFirstAndSecond = null,
+                contentAtTheLast = "",
+                isSimpleMethod = false,
+                isOnlyHalfIntense = true,
+                isOnlyFullIntense = false
             ),
             //full intensive technology
             FishCulture(
-                index = 3,
-                name = "माछा भुरा",
+                id = 3,
+                productionMaterial = "माछा भुरा",
                 unit = "गोटा",
-                quantityPerHecter = 15000.0,
-                minimumQuantity = null,
-                maximumQuantity = null,
-                fishCutcultureNote = "",
-                simple = false,
-                halfIntensive = false,
-                fullIntensive = true
+                firstValue = 15000.0,
+                secondValue = null,
+                valueBetweenFirstAndSecond = null,
+                contentAtTheLast = "",
+                isSimpleMethod = false,
+                isOnlyHalfIntense = false,
+                isOnlyFullIntense = true
             ),
             //half and full intensive technology
             FishCulture(
-                index = 4,
-                name = "चुन",
+                id = 4,
+                productionMaterial = "चुन",
                 unit = "के.जी.",
-                quantityPerHecter = 500.0,
-                minimumQuantity = null,
-                maximumQuantity = null,
-                fishCutcultureNote = "के.जी. प्रति वर्ष/ आवश्यकता अनुसार राख्ने",
-                simple = false,
-                halfIntensive = true,
-                fullIntensive = true
+                firstValue = 500.0,
+                secondValue = null,
+                valueBetweenFirstAndSecond = null,
+                contentAtTheLast = "के.जी. प्रति वर्ष/ आवश्यकता अनुसार राख्ने",
+                isSimpleMethod = false,
+                isOnlyHalfIntense = true,
+                isOnlyFullIntense = true
             ),
             FishCulture(
-                index = 5,
-                name = "कम्पोष्ट मल",
+                id = 5,
+                productionMaterial = "कम्पोष्ट मल",
                 unit = "के.जी.",
-                quantityPerHecter = 2000.0,
-                minimumQuantity = 2500.0,
-                maximumQuantity = "देखि",
-                fishCutcultureNote = "के.जी. प्रति वर्ष/ पटक पटक गरि आवश्यकता अनुसार राख्ने",
-                simple = false,
-                halfIntensive = true,
-                fullIntensive = true
+                firstValue = 2000.0,
+                secondValue = 2500.0,
+                valueBetweenFirstAndSecond = "देखि",
+                contentAtTheLast = "के.जी. प्रति वर्ष/ पटक पटक गरि आवश्यकता अनुसार राख्ने",
+                isSimpleMethod = false,
+                isOnlyHalfIntense = true,
+                isOnlyFullIntense = true
             ),
             FishCulture(
-                index = 6,
-                name = "नाइट्रोजन मल (युरीया)",
+                id = 6,
+                productionMaterial = "नाइट्रोजन मल (युरीया)",
                 unit = "के.जी.",
-                quantityPerHecter = 220.0,
-                minimumQuantity = null,
-                maximumQuantity = null,
-                fishCutcultureNote = "के.जी. प्रति वर्ष/ पटक पटक गरि आवश्यकता अनुसार राख्ने",
-                simple = false,
-                halfIntensive = true,
-                fullIntensive = true
+                firstValue = 220.0,
+                secondValue = null,
+                valueBetweenFirstAndSecond = null,
+                contentAtTheLast = "के.जी. प्रति वर्ष/ पटक पटक गरि आवश्यकता अनुसार राख्ने",
+                isSimpleMethod = false,
+                isOnlyHalfIntense = true,
+                isOnlyFullIntense = true
             ),
             FishCulture(
-                index = 7,
-                name = "फस्फोरस मल (डिएपी)",
+                id = 7,
+                productionMaterial = "फस्फोरस मल (डिएपी)",
                 unit = "के.जी.",
-                quantityPerHecter = 345.0,
-                minimumQuantity = null,
-                maximumQuantity = null,
-                fishCutcultureNote = "के.जी. प्रति वर्ष/ पटक पटक गरि आवश्यकता अनुसार राख्ने",
-                simple = false,
-                halfIntensive = true,
-                fullIntensive = true
+                firstValue = 345.0,
+                secondValue = null,
+                valueBetweenFirstAndSecond = null,
+                contentAtTheLast = "के.जी. प्रति वर्ष/ पटक पटक गरि आवश्यकता अनुसार राख्ने",
+                isSimpleMethod = false,
+                isOnlyHalfIntense = true,
+                isOnlyFullIntense = true
             ),
             FishCulture(
-                index = 8,
-                name = "स्व निर्मित तयारी दाना (२५ प्रतिशत पिना तथा ७५ प्रतिशत) धानको ढुटो मिश्रण भएको वा कारखानाबाट निर्मित दाना",
+                id = 8,
+                productionMaterial = "स्व निर्मित तयारी दाना (२५ प्रतिशत पिना तथा ७५ प्रतिशत) धानको ढुटो मिश्रण भएको वा कारखानाबाट निर्मित दाना",
                 unit = "के.जी.",
-                quantityPerHecter = 2500.0,
-                minimumQuantity = 3000.0,
-                maximumQuantity = "देखि",
-                fishCutcultureNote = "के.जी. प्रति वर्ष/ दैनिक आवश्यकता अनुसार दिने",
-                simple = false,
-                halfIntensive = true,
-                fullIntensive = true
+                firstValue = 2500.0,
+                secondValue = 3000.0,
+                valueBetweenFirstAndSecond = "देखि",
+                contentAtTheLast = "के.जी. प्रति वर्ष/ दैनिक आवश्यकता अनुसार दिने",
+                isSimpleMethod = false,
+                isOnlyHalfIntense = true,
+                isOnlyFullIntense = true
             ),
             FishCulture(
-                index = 9,
-                name = "दैनिक दिनु पर्ने दानाको उपयुक्त परिमाण",
+                id = 9,
+                productionMaterial = "दैनिक दिनु पर्ने दानाको उपयुक्त परिमाण",
                 unit = "के.जी.",
-                quantityPerHecter = null,
-                minimumQuantity = null,
-                maximumQuantity = null,
-                fishCutcultureNote = "माछाको तौल बराबर ५ प्रतिशत दाना दिने अर्थात् १०० के.जी. माछा भए ५ के.जी. दाना दिने",
-                simple = false,
-                halfIntensive = true,
-                fullIntensive = true
+                firstValue = null,
+                secondValue = null,
+                valueBetweenFirstAndSecond = null,
+                contentAtTheLast = "माछाको तौल बराबर ५ प्रतिशत दाना दिने अर्थात् १०० के.जी. माछा भए ५ के.जी. दाना दिने",
+                isSimpleMethod = false,
+                isOnlyHalfIntense = true,
+                isOnlyFullIntense = true
             ),
         ).toList()
 
@@ -480,45 +484,45 @@ class ToolVM(
         //Compound list
         val compoundList = arrayOf(
             ChemicalCompound(
-                index = 1,
-                compoundName = application.getString(R.string.nitrogen),
-                high = "High",
-                moderate = "Moderate",
-                low = "Low"
+                id = 1,
+                name = application.getString(R.string.nitrogen),
+                type1 = "High",
+                type2 = "Moderate",
+                type3 = "Low"
             ),
             ChemicalCompound(
-                index = 2,
-                compoundName = application.getString(R.string.phosphorous),
-                high = "High",
-                moderate = "Moderate",
-                low = "Low"
+                id = 2,
+                name = application.getString(R.string.phosphorous),
+                type1 = "High",
+                type2 = "Moderate",
+                type3 = "Low"
             ),
             ChemicalCompound(
-                index = 3,
-                compoundName = application.getString(R.string.potassium),
-                high = "High",
-                moderate = "Moderate",
-                low = "Low"
+                id = 3,
+                name = application.getString(R.string.potassium),
+                type1 = "High",
+                type2 = "Moderate",
+                type3 = "Low"
             ),
             ChemicalCompound(
-                index = 4,
-                compoundName = application.getString(R.string.soil_Texture),
-                high = "Loam",
-                moderate = "Sandy Loam",
-                low = "Clay Loam"
+                id = 4,
+                name = application.getString(R.string.soil_Texture),
+                type1 = "Loam",
+                type2 = "Sandy Loam",
+                type3 = "Clay Loam"
             ),
             ChemicalCompound(
-                index = 5,
-                compoundName = application.getString(R.string.organic_Matter),
-                high = "High",
-                moderate = "Moderate",
-                low = "Low"
+                id = 5,
+                name = application.getString(R.string.organic_Matter),
+                type1 = "High",
+                type2 = "Moderate",
+                type3 = "Low"
             ),
             ChemicalCompound(
-                index = 6,
-                compoundName = application.getString(R.string.region_area),
-                high = "Hill",
-                moderate = "Terai"
+                id = 6,
+                name = application.getString(R.string.region_area),
+                type1 = "Hill",
+                type2 = "Terai"
             )
         ).toList()
 
