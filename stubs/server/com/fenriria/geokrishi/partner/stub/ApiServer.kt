@@ -23,8 +23,9 @@ class ApiServer {
     val login = LoginApi(this)
     val home = HomeApi(this)
     val weather = WeatherApi(this)
+    val tools = ToolsApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather)
+    private val apis: List<Api<*>> = listOf(login, home, weather, tools)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"

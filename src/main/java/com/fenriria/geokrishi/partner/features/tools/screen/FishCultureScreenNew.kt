@@ -445,8 +445,9 @@ fun AreaInputFormNew(
                     },
                     modifier = Modifier
                         .onFocusChanged { state ->
-                            // Once the area field loses focus, fill in the derived land units
-                            if (!state.isFocused) {
+                            // Once the area field loses focus with an area in it, fill in the
+                            // derived land units
+                            if (!state.isFocused && uiState().areaFromLengthAndWidth.value.isNotEmpty()) {
                                 if (uiState().oneDecimalArea.value.isNullOrEmpty())
                                     uiState().oneDecimalArea.value = String.format(
                                         "%.1f",

@@ -179,7 +179,7 @@ class ToolVM(
         repository.getCropInfo().collect { res ->
             when (res.status) {
                 FLWResponse.Status.SUCCESS -> {
-                    res.data?.let { crop ->
+                    res.data?.takeIf { it.isNotEmpty() }?.let { crop ->
                         // the first crop is selected by default
                         state.selectedCropId.value = crop.get(0).id
                         setState(state)
