@@ -42,8 +42,7 @@ class ToolsTest {
     private fun open(tool: String) {
         compose.logIn()
         compose.waitForText("Tools")
-        // the home tile "Tools" is laid out with no size, so the route is opened as its click does
-        compose.runOnUiThread { compose.activity.navController.navigate("tools") }
+        compose.onNodeWithText("Tools").performClick()
         switchTo(tool)
     }
 
