@@ -27,6 +27,9 @@ class ApiServer {
     val tools = ToolsApi(this)
 
     private val apis: List<Api<*>> = listOf(login, home, weather, notifications, tools)
+    val farmers = FarmersApi(this)
+
+    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"

@@ -10,6 +10,9 @@ import androidx.navigation.compose.composable
 import com.fenriria.geokrishi.partner.features.dashboard.screen.DashBoard
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVM
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVMFactory
+import com.fenriria.geokrishi.partner.features.farmers_list.screen.Farmers
+import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVM
+import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVMFactory
 import com.fenriria.geokrishi.partner.features.login.screen.LoginPage
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVMFactory
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVm
@@ -62,6 +65,9 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         composable(Screen.ToolsScreen.route) {
             val toolVM: ToolVM = viewModel(factory = ToolVMFactory(application, repository(application)))
             Tool_Screen(navController, toolVM)
+        composable(Screen.FarmerDataScreen.route) {
+            val farmerListVM: FarmerListVM = viewModel(factory = FarmerListVMFactory(application, repository(application)))
+            Farmers(navController, isExpanded, farmerListVM)
         }
     }
 }
