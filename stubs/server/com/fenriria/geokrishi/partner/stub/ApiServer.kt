@@ -24,12 +24,10 @@ class ApiServer {
     val home = HomeApi(this)
     val weather = WeatherApi(this)
     val notifications = NotificationsApi(this)
+    val farmers = FarmersApi(this)
     val tools = ToolsApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, tools)
-    val farmers = FarmersApi(this)
-
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers)
+    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers, tools)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"
