@@ -7,6 +7,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
+import com.fenriria.geokrishi.partner.features.csaContent.screen.CsaContentScreen
+import com.fenriria.geokrishi.partner.features.csaContent.vm.CsaContentVM
+import com.fenriria.geokrishi.partner.features.csaContent.vm.CsaContentVMFactory
 import com.fenriria.geokrishi.partner.features.dashboard.screen.DashBoard
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVM
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVMFactory
@@ -16,6 +20,13 @@ import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVMFacto
 import com.fenriria.geokrishi.partner.features.login.screen.LoginPage
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVMFactory
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVm
+import com.fenriria.geokrishi.partner.features.menunew.screen.MenusScreen
+import com.fenriria.geokrishi.partner.features.menunew.vm.MenuVM
+import com.fenriria.geokrishi.partner.features.menunew.vm.MenuVMFactory
+import com.fenriria.geokrishi.partner.features.palika.PalikaScreen
+import com.fenriria.geokrishi.partner.features.palika.plan.screen.PalikaPlanScreen
+import com.fenriria.geokrishi.partner.features.palika.plan.vm.PPlanVm
+import com.fenriria.geokrishi.partner.features.palika.plan.vm.PPlanVmFactory
 import com.fenriria.geokrishi.partner.features.notification.screen.NotificationScreen
 import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVM
 import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVMFactory
@@ -68,6 +79,23 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         composable(Screen.FarmerDataScreen.route) {
             val farmerListVM: FarmerListVM = viewModel(factory = FarmerListVMFactory(application, repository(application)))
             Farmers(navController, isExpanded, farmerListVM)
+        composable(Screen.CsaContents.route) {
+            val csaContentVM: CsaContentVM = viewModel(factory = CsaContentVMFactory(application, repository(application)))
+            val audioVm: AudioVm = viewModel { AudioVm(application) }
+            CsaContentScreen(navController, isExpanded, csaContentVM, audioVm)
+        composable(Screen.MenuScreenDash.route) {
+            val menuVM: MenuVM = viewModel(factory = MenuVMFactory(application, repository(application)))
+            MenusScreen(navController, menuVM, isExpanded)
+        }
+        composable(Screen.Palika.route) {
+            PalikaScreen(navController, isExpanded)
+        }
+        composable(Screen.PalikaProfileScreen.route) {
+            NavGraphNewProfileDestination(application, navController)(it)
+        }
+        composable(Screen.PalikaPlanScreen.route) {
+            val pPlanVm: PPlanVm = viewModel(factory = PPlanVmFactory(application, repository(application)))
+            PalikaPlanScreen(navController, isExpanded, pPlanVm)
         }
     }
 }
