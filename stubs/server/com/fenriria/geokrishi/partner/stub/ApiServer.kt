@@ -27,14 +27,10 @@ class ApiServer {
     val palika = PalikaApi(this)
     val notifications = NotificationsApi(this)
     val farmers = FarmersApi(this)
+    val csa = CsaApi(this)
     val tools = ToolsApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers, tools)
-    val csa = CsaApi(this)
-
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, farmers, csa)
-
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, menus, palika)
+    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa, tools)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"
