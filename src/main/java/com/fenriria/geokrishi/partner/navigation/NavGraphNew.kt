@@ -76,13 +76,16 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         composable(Screen.ToolsScreen.route) {
             val toolVM: ToolVM = viewModel(factory = ToolVMFactory(application, repository(application)))
             Tool_Screen(navController, toolVM)
+        }
         composable(Screen.FarmerDataScreen.route) {
             val farmerListVM: FarmerListVM = viewModel(factory = FarmerListVMFactory(application, repository(application)))
             Farmers(navController, isExpanded, farmerListVM)
+        }
         composable(Screen.CsaContents.route) {
             val csaContentVM: CsaContentVM = viewModel(factory = CsaContentVMFactory(application, repository(application)))
             val audioVm: AudioVm = viewModel { AudioVm(application) }
             CsaContentScreen(navController, isExpanded, csaContentVM, audioVm)
+        }
         composable(Screen.MenuScreenDash.route) {
             val menuVM: MenuVM = viewModel(factory = MenuVMFactory(application, repository(application)))
             MenusScreen(navController, menuVM, isExpanded)
