@@ -28,8 +28,10 @@ class ApiServer {
     val notifications = NotificationsApi(this)
     val farmers = FarmersApi(this)
     val csa = CsaApi(this)
+    val tools = ToolsApi(this)
 
     private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa)
+    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa, tools)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"

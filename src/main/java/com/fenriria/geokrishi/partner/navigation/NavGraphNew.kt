@@ -31,6 +31,9 @@ import com.fenriria.geokrishi.partner.features.notification.screen.NotificationS
 import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVM
 import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVMFactory
 import com.fenriria.geokrishi.partner.features.splash.SplashScreenNew
+import com.fenriria.geokrishi.partner.features.tools.screen.Tool_Screen
+import com.fenriria.geokrishi.partner.features.tools.vm.ToolVM
+import com.fenriria.geokrishi.partner.features.tools.vm.ToolVMFactory
 import com.fenriria.geokrishi.partner.features.weather.screen.WeatherPage
 import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVM
 import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVMFactory
@@ -69,6 +72,10 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         }
         composable(Screen.FarmerLocationScreen.route) {
             NavGraphNewLocationDestination(application, navController)(it)
+        }
+        composable(Screen.ToolsScreen.route) {
+            val toolVM: ToolVM = viewModel(factory = ToolVMFactory(application, repository(application)))
+            Tool_Screen(navController, toolVM)
         }
         composable(Screen.FarmerDataScreen.route) {
             val farmerListVM: FarmerListVM = viewModel(factory = FarmerListVMFactory(application, repository(application)))
