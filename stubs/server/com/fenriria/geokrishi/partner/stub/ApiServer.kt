@@ -23,10 +23,18 @@ class ApiServer {
     val login = LoginApi(this)
     val home = HomeApi(this)
     val weather = WeatherApi(this)
+    val menus = MenusApi(this)
+    val palika = PalikaApi(this)
     val notifications = NotificationsApi(this)
     val gyan = GyanApi(this)
 
     private val apis: List<Api<*>> = listOf(login, home, weather, notifications, gyan)
+    val farmers = FarmersApi(this)
+    val csa = CsaApi(this)
+    val tools = ToolsApi(this)
+
+    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa)
+    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa, tools)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"

@@ -20,16 +20,33 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
+import com.fenriria.geokrishi.partner.features.csaContent.screen.CsaContentScreen
+import com.fenriria.geokrishi.partner.features.csaContent.vm.CsaContentVM
+import com.fenriria.geokrishi.partner.features.csaContent.vm.CsaContentVMFactory
 import com.fenriria.geokrishi.partner.features.dashboard.screen.DashBoard
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVM
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVMFactory
+import com.fenriria.geokrishi.partner.features.farmers_list.screen.Farmers
+import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVM
+import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVMFactory
 import com.fenriria.geokrishi.partner.features.login.screen.LoginPage
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVMFactory
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVm
+import com.fenriria.geokrishi.partner.features.menunew.screen.MenusScreen
+import com.fenriria.geokrishi.partner.features.menunew.vm.MenuVM
+import com.fenriria.geokrishi.partner.features.menunew.vm.MenuVMFactory
+import com.fenriria.geokrishi.partner.features.palika.PalikaScreen
+import com.fenriria.geokrishi.partner.features.palika.plan.screen.PalikaPlanScreen
+import com.fenriria.geokrishi.partner.features.palika.plan.vm.PPlanVm
+import com.fenriria.geokrishi.partner.features.palika.plan.vm.PPlanVmFactory
 import com.fenriria.geokrishi.partner.features.notification.screen.NotificationScreen
 import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVM
 import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVMFactory
 import com.fenriria.geokrishi.partner.features.splash.SplashScreenNew
+import com.fenriria.geokrishi.partner.features.tools.screen.Tool_Screen
+import com.fenriria.geokrishi.partner.features.tools.vm.ToolVM
+import com.fenriria.geokrishi.partner.features.tools.vm.ToolVMFactory
 import com.fenriria.geokrishi.partner.features.weather.screen.WeatherPage
 import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVM
 import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVMFactory
@@ -86,6 +103,32 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
                 navController.previousBackStackEntry?.savedStateHandle?.get<LivestockCategoryResponse.LivestockCategoryItem>("liveStock")
             }
             LiveStockPhaseScreenNew(navController, liveStockVM, audioVm, liveStock, isExpanded)
+        composable(Screen.ToolsScreen.route) {
+            val toolVM: ToolVM = viewModel(factory = ToolVMFactory(application, repository(application)))
+            Tool_Screen(navController, toolVM)
+        }
+        composable(Screen.FarmerDataScreen.route) {
+            val farmerListVM: FarmerListVM = viewModel(factory = FarmerListVMFactory(application, repository(application)))
+            Farmers(navController, isExpanded, farmerListVM)
+        }
+        composable(Screen.CsaContents.route) {
+            val csaContentVM: CsaContentVM = viewModel(factory = CsaContentVMFactory(application, repository(application)))
+            val audioVm: AudioVm = viewModel { AudioVm(application) }
+            CsaContentScreen(navController, isExpanded, csaContentVM, audioVm)
+        }
+        composable(Screen.MenuScreenDash.route) {
+            val menuVM: MenuVM = viewModel(factory = MenuVMFactory(application, repository(application)))
+            MenusScreen(navController, menuVM, isExpanded)
+        }
+        composable(Screen.Palika.route) {
+            PalikaScreen(navController, isExpanded)
+        }
+        composable(Screen.PalikaProfileScreen.route) {
+            NavGraphNewProfileDestination(application, navController)(it)
+        }
+        composable(Screen.PalikaPlanScreen.route) {
+            val pPlanVm: PPlanVm = viewModel(factory = PPlanVmFactory(application, repository(application)))
+            PalikaPlanScreen(navController, isExpanded, pPlanVm)
         }
     }
 }
