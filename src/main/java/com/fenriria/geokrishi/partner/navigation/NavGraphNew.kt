@@ -3,7 +3,6 @@ package com.fenriria.geokrishi.partner.navigation
 import android.app.Application
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
 import com.fenriria.geokrishi.partner.features.crop_detail.screen.PhaseScreenNew
 import com.fenriria.geokrishi.partner.features.crop_detail.vm.CropDetailVM
 import com.fenriria.geokrishi.partner.features.crop_detail.vm.CropDetailVMFactory
@@ -103,6 +102,7 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
                 navController.previousBackStackEntry?.savedStateHandle?.get<LivestockCategoryResponse.LivestockCategoryItem>("liveStock")
             }
             LiveStockPhaseScreenNew(navController, liveStockVM, audioVm, liveStock, isExpanded)
+        }
         composable(Screen.ToolsScreen.route) {
             val toolVM: ToolVM = viewModel(factory = ToolVMFactory(application, repository(application)))
             Tool_Screen(navController, toolVM)
