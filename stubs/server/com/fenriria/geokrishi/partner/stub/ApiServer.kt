@@ -30,7 +30,6 @@ class ApiServer {
     val csa = CsaApi(this)
     val tools = ToolsApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa)
     private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa, tools)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"

@@ -131,7 +131,7 @@ class FarmersTest {
         compose.waitForText("Farmer:Sita Gurung")
         compose.waitForText("River plot", substring = true)
         compose.waitForText("Minimum temperature:15 ")
-        compose.waitForText("Maximum rainfall::900 ")
+        compose.waitForText("Maximum rainfall:900 ")
         assertFalse(shown("Upper field"))
     }
 
