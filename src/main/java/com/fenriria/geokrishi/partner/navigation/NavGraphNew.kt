@@ -6,7 +6,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import com.fenriria.geokrishi.partner.features.dashboard.screen.DashBoard
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVM
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVMFactory
@@ -14,6 +16,10 @@ import com.fenriria.geokrishi.partner.features.login.screen.LoginPage
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVMFactory
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVm
 import com.fenriria.geokrishi.partner.features.splash.SplashScreenNew
+import com.fenriria.geokrishi.partner.features.videos.screen.VideoSScreen
+import com.fenriria.geokrishi.partner.features.videos.videoPlayer.screen.VideosPlayer
+import com.fenriria.geokrishi.partner.features.videos.vm.VideoVM
+import com.fenriria.geokrishi.partner.features.videos.vm.VideoVMFactory
 import com.fenriria.geokrishi.partner.repository.CommonRepository
 import com.fenriria.geokrishi.partner.sharedvm.SessionVM
 import com.fenriria.geokrishi.partner.sharedvm.SessionVMFactory
@@ -41,6 +47,19 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         }
         composable(Screen.FarmerLocationScreen.route) {
             NavGraphNewLocationDestination(application, navController)(it)
+        }
+        composable(Screen.SamuhikBazarScreen.route) {
+            NavGraphNewSamuhikBazarDestination(application, navController)(it)
+        }
+        composable(Screen.PalikaVideoCollectionScreen.route) {
+            val videoVM: VideoVM = viewModel(factory = VideoVMFactory(application, repository(application)))
+            VideoSScreen(navController, videoVM, isExpanded)
+        }
+        composable(
+            Screen.VideoPlayScreen.route + "?videoId={videoId}",
+            arguments = listOf(navArgument("videoId") { type = NavType.StringType; nullable = true })
+        ) {
+            VideosPlayer(it.arguments?.getString("videoId"), isExpanded)
         }
     }
 }

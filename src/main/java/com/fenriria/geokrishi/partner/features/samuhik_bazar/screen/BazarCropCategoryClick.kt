@@ -15,8 +15,8 @@ internal class BazarCropCategoryClick(
         item.id?.let {
             onHandleEvent(
                 SamuhikBazarEvent.OnCropItemChangedGetProductList(
-                    cropTypeId = it,
-                    cropItemChangedIndex = cropItemChangedIndex
+                    id = it,
+                    index = cropItemChangedIndex
                 )
             )
         }

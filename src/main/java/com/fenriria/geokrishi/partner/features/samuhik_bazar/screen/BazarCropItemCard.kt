@@ -32,13 +32,13 @@ class BazarCropItemCard(
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope) {
         CardWithImageText(
-            imagePainter = rememberAsyncImagePainter(
+            image = rememberAsyncImagePainter(
                 model = R.drawable.bazaar,
             ),
-            text = stringResource(R.string.all_farmer),
+            title = stringResource(R.string.all_farmer),
             imageSize = if (isExpanded) 100.dp else 75.dp,
-            textSize = if (isExpanded) 30.sp else 16.sp,
-            onClick = remember(onHandleEvent) { BazarCropItemClick(onHandleEvent = onHandleEvent) },
+            fontSize = if (isExpanded) 30.sp else 16.sp,
+            action = remember(onHandleEvent) { BazarCropItemClick(onHandleEvent = onHandleEvent) },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(if (isExpanded) 250.dp else 175.dp)
@@ -47,11 +47,11 @@ class BazarCropItemCard(
                     vertical = 16.dp
                 ),
             isSelected = true,
-            selected = uiState().selectedIndex.collectAsState().value == -1,
-            selectedIndex = -1,
-            imageContentScale = ContentScale.Fit,
-            shape = RoundedCornerShape(0.dp),
-            isLoading = false
+            isTitleSelected = uiState().selectedIndex.collectAsState().value == -1,
+            index = -1,
+            contentScale = ContentScale.Fit,
+            imageShape = RoundedCornerShape(0.dp),
+            isImageLoader = false
         )
     }
 }

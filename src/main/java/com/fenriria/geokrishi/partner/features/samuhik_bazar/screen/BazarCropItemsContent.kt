@@ -38,15 +38,15 @@ class BazarCropItemsContent(
         // Starts true so the card shows loading until Coil reports success or error.
         val isImageLoader = remember { mutableStateOf(true) }
         CardWithImageText(
-            imagePainter = rememberAsyncImagePainter(
+            image = rememberAsyncImagePainter(
                 model = item.image,
                 onSuccess = remember(isImageLoader) { BazarCropImageLoadSuccess(isImageLoader) },
                 onError = remember(isImageLoader) { BazarCropImageLoadError(isImageLoader) }
             ),
-            text = item.name.toString(),
+            title = item.name.toString(),
             imageSize = if (isExpanded) 100.dp else 75.dp,
-            textSize = if (isExpanded) 30.sp else 16.sp,
-            onClick = remember(item, onHandleEvent) { BazarCropCategoryClick(item, onHandleEvent) },
+            fontSize = if (isExpanded) 30.sp else 16.sp,
+            action = remember(item, onHandleEvent) { BazarCropCategoryClick(item, onHandleEvent) },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(if (isExpanded) 250.dp else 175.dp)
@@ -55,13 +55,13 @@ class BazarCropItemsContent(
                     vertical = 16.dp
                 ),
             isSelected = true,
-            selected = uiState().selectedIndex.collectAsState().value == categoryListItem.indexOf(
+            isTitleSelected = uiState().selectedIndex.collectAsState().value == categoryListItem.indexOf(
                 item
             ),
-            selectedIndex = categoryListItem.indexOf(item),
-            imageContentScale = ContentScale.Fit,
-            shape = RoundedCornerShape(0.dp),
-            isLoading = isImageLoader.value
+            index = categoryListItem.indexOf(item),
+            contentScale = ContentScale.Fit,
+            imageShape = RoundedCornerShape(0.dp),
+            isImageLoader = isImageLoader.value
         )
         Spacer(modifier = Modifier.height(10.dp))
     }

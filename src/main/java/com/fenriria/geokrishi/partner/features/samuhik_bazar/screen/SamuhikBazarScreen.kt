@@ -94,19 +94,19 @@ fun ScaffoldScreen(
     onHandleEvent: (SamuhikBazarEvent) -> Unit,
     isExpanded: Boolean
 ) {
-    // isExpanded picks the layout: products on the left and the crop category list on the right,
-    // as arranged by the shared top-bar screen.
+    // isExpanded sets the pane widths: the crop category list in the narrow left pane and the
+    // products on the right, as arranged by the shared top-bar screen.
     CommonScreenTopBarLeftAndRightScreen(
         title = context.getString(R.string.samuhikBazar),
         navController = navHostController,
-        switchLayout = isExpanded,
-        leftContent = {
+        isExpanded = isExpanded,
+        rightScreen = {
             ProductListScreen(context,uiState, navHostController, onHandleEvent,isExpanded)
         },
-        rightContent = {
+        leftScreen = {
             BazarCropItem(context,uiState, navHostController, onHandleEvent,isExpanded)
         },
-        topIconContent = {})
+        onBackPressed = {})
 }
 
 @Composable
@@ -131,10 +131,10 @@ fun BazarCropItem(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item {
-                BazarCropItemHeader(
+                BazarCropItemCard(
                     isExpanded,
                     onHandleEvent,uiState
-                )
+                )(this)
             }
 
             // If cropCategory is null, no rows are added and only the header shows. Each row gets
@@ -142,9 +142,9 @@ fun BazarCropItem(
             cropCategory?.size.let {
                 it?.let { it1 ->
                     items(it1) { index ->
-                        BazarCropItemRow(
-                            cropCategory, isExpanded, onHandleEvent, uiState,index
-                        )
+                        BazarCropItemsContent(
+                            cropCategory!!, isExpanded, onHandleEvent, uiState, cropCategory!!
+                        )(this, index)
                     }
                 }
             }
@@ -184,11 +184,10 @@ fun ProductListScreen(
                 // Only itemCount cells are laid out, and ProductGridItem gets the index so reading
                 // an item can trigger loading of the next page.
                 items(it.itemCount) { index ->
-                    ProductGridItem(
+                    with(ProductListItemContent(
                         it,
-                        context,
-                        index
-                    )
+                        context
+                    )) { invoke(index) }
                 }
             }
 
@@ -196,10 +195,10 @@ fun ProductListScreen(
             // layers over the grid rather than replacing it. Retry sends GetProductList again
             // instead of calling refresh on the pager.
             LazyPagingItemsApply(
-                noDataFoundString = stringResource(R.string.please_wait),
-                navController = navHostController,
-                dataList = uiState().lazyProductItems,
-                repeatAgain = {
+                loadingMessage = stringResource(R.string.please_wait),
+                navHostController = navHostController,
+                items = uiState().lazyProductItems,
+                onHandleError = {
                     onHandleEvent(SamuhikBazarEvent.GetProductList)
                 }
             )
@@ -342,8 +341,8 @@ fun ManageScreenState(
 
         is ScreenState.LOADING -> {
             ProgressScreen(
-                navController = navHostController,
-                title = stringResource(R.string.please_wait)
+                navHostController = navHostController,
+                message = stringResource(R.string.please_wait)
             )
         }
 
@@ -355,19 +354,18 @@ fun ManageScreenState(
             showError.value = true
 
             DialogMessage(
-                openDialog = showError,
-                navController = navHostController,
-                desc = error,
-                onClick = {
+                isDialogMessageOpen = showError,
+                navHostController = navHostController,
+                message = error,
+                onClickOK = {
                     showError.value = !showError.value
                     emptyScreenState(onHandleEvent)
                 },
-                onDismiss = {},
-                isAutoHide = false
+                onClickCancel = {}
             )
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // This unchecked cast is not used afterward. A payload of another type would only fail
             // when one of its elements is read.
             val data = screenState.data as Flow<PagingData<FarmerList.Result>>

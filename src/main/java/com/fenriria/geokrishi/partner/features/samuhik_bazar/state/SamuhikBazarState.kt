@@ -20,7 +20,7 @@ class SamuhikBazarState : ScreenState(), ViewState<SamuhikBazarState> {
     /**
      * Null means categories not yet loaded, distinct from an empty list.
      */
-    var cropCategoryItems = MutableStateFlow<MutableList<CropCategoryItem>?>(null)
+    var cropCategoryItems = MutableStateFlow<List<CropCategoryItem>?>(null)
     val projectId = MutableStateFlow(0)
     /**
      * -1 means no selection; valid indices start at zero.

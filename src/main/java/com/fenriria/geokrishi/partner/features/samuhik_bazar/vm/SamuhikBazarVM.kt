@@ -25,7 +25,7 @@ class SamuhikBazarVM(val application: MainApplication, val geoKrishiRepository: 
         viewModelScope.launch {
             when (event) {
                 SamuhikBazarEvent.LoadSessionData -> {
-                    val session = SessionManager.getInstance(application = application).findOne()
+                    val session = SessionManager.getInstance(application).findOne()
                     session?.let {
                         // Throws if the session has no user or no project_id; an absent session
                         // instead skips all loading.
@@ -63,6 +63,11 @@ class SamuhikBazarVM(val application: MainApplication, val geoKrishiRepository: 
                     getProductPagingListRequest(
                         project = state.projectId.value
                     )
+                }
+
+                is SamuhikBazarEvent.EventOnScreenStateChanged -> {
+                    state.screenState.value = event.screenState
+                    setState(state)
                 }
             }
         }
@@ -106,7 +111,7 @@ class SamuhikBazarVM(val application: MainApplication, val geoKrishiRepository: 
                     FLWResponse.Status.SUCCESS -> {
                         // Routed through onHandleEvent so the categories are stored the same way
                         // as any other event.
-                        onHandleEvent(SamuhikBazarEvent.OnCropItemSet(it.data!!))
+                        onHandleEvent(SamuhikBazarEvent.OnCropItemSet(it.data!!.filterNotNull()))
 
 
                     }
@@ -129,7 +134,7 @@ class SamuhikBazarVM(val application: MainApplication, val geoKrishiRepository: 
         }
     }
 
-    override fun <T> onSuccess(data: T?) {
+    override fun <T> onSuccess(data: T) {
     }
 
 

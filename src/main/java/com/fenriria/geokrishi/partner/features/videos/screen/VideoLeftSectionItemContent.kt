@@ -48,23 +48,21 @@ class VideoLeftSectionItemContent(
                 onError = remember(isImageLoader) { VideoLeftSectionErrorListener(isImageLoader) },
             )
         CardWithImageText(
-            imagePainter = painter,
-            categoryText = item.category.toString(),
-            imageHeight = 150.dp,
-            textFontSize = 24.sp,
-            onClickListener = remember(uiState, onHandleEvent, item, navigate) { VideoLeftSectionCategoryClick(uiState, onHandleEvent, item, navigate) },
+            image = painter,
+            title = item.category.toString(),
+            imageSize = 150.dp,
+            fontSize = 24.sp,
+            action = remember(uiState, onHandleEvent, item, navigate) { VideoLeftSectionCategoryClick(uiState, onHandleEvent, item, navigate) },
             modifier =
             Modifier
                 .fillMaxWidth()
                 .height(250.dp)
                 .padding(horizontal = 32.dp, vertical = 16.dp),
-            isMargin = true,
-            isLoading = isImageLoader.value,
+            isImageLoader = isImageLoader.value,
             isSelected = (uiState().selectedIndex.collectAsState().value == categoryList.indexOf(item)),
             index = categoryList.indexOf(item),
             contentScale = ContentScale.Fit,
-            shape = RoundedCornerShape(0.dp),
-            isTextVisible = true
+            imageShape = RoundedCornerShape(0.dp)
         )
     }
 }

@@ -85,16 +85,16 @@ fun ManageScreenState(
                 isMessageDialogOpen,
                 navHostController,
                 message = getErrorMsg,
-                messageDialogAction = {
+                onClickOK = {
                     isMessageDialogOpen.value = !isMessageDialogOpen.value
                     emptyScreenState(onHandleEvent)
                 },
-                onDismissAction = {},
-                isCancelable = false
+                onClickCancel = {},
+                showCancelButton = false
             )
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // SUCCESS and NAVIGATE are consumed at once by resetting to EMPTY, so each is handled
             // a single time.
             emptyScreenState(onHandleEvent)
@@ -136,7 +136,7 @@ fun ScaffoldScreen(
         childNavController,
         true,
         parentNavController,
-        rightSide = {
+        rightScreen = {
             VideoRightSection(
                 childNavController,
                 parentNavController,
@@ -145,7 +145,7 @@ fun ScaffoldScreen(
                 { onHandleEvent(it) })
 
         },
-        leftSide = {
+        leftScreen = {
             VideoLeftSection(context, { uiState() }, { onHandleEvent(it) }, {
                 // Left-pane clicks drive the right pane through the child controller.
                 decideWhereToNavigate(it, childNavController)
@@ -283,15 +283,15 @@ fun VideoLeftSection(
 
         // The header is always the first row, above the category items.
         item(key = null) {
-            VideoLeftSectionHeader(context)
+            with(VideoLeftSectionTitle(context)) { invoke() }
         }
 
         if (categoryItemsSorted != null)
             // Items are passed as the whole list plus an index so each row can read its own entry.
             items(categoryItemsSorted.size) { index ->
-                VideoLeftSectionItem(
-                    categoryItemsSorted, index, uiState, onHandleEvent, navigate
-                )
+                with(VideoLeftSectionItemContent(
+                    categoryItemsSorted, uiState, onHandleEvent, navigate, categoryItemsSorted
+                )) { invoke(index) }
             }
     }
 }

@@ -15,18 +15,15 @@ class VideoState : ScreenState(), ViewState<VideoState> {
      * Both flows start on the same Nepali label, so the current and previous category match until
      * a selection changes one of them.
      */
-    var selectedVideoCategory: MutableStateFlow<String?> = MutableStateFlow("भिडियो संग्रह")
-    var oldSelectedVideoCategory: MutableStateFlow<String?> = MutableStateFlow("भिडियो संग्रह")
+    var selectedVideoCategory: MutableStateFlow<String> = MutableStateFlow("भिडियो संग्रह")
+    var oldSelectedVideoCategory: MutableStateFlow<String> = MutableStateFlow("भिडियो संग्रह")
     var hasSubcategory: MutableStateFlow<Boolean> = MutableStateFlow(true)
     var isShowSubCategorySection: MutableStateFlow<Boolean> = MutableStateFlow(true)
     var selectedIndex: MutableStateFlow<Int> = MutableStateFlow(0)
-    var firstCategoryId: MutableStateFlow<String?> = MutableStateFlow("")
+    var firstCategoryId: MutableStateFlow<String> = MutableStateFlow("")
     var selectedCategoryItem: MutableStateFlow<VideoCategoryItem?> = MutableStateFlow(null)
     var categoryItems: MutableStateFlow<List<VideoCategoryItem>?> = MutableStateFlow(null)
-    /**
-     * Starts at ScreenState.EMPTY, not null, even though the type allows null.
-     */
-    val screenState: MutableStateFlow<ScreenState?> = MutableStateFlow(ScreenState.EMPTY)
+    val screenState: MutableStateFlow<ScreenState> = MutableStateFlow(ScreenState.EMPTY)
 
     // sub category
     var videoSubCategories: MutableStateFlow<List<VideoSubCategoryItem>?> = MutableStateFlow(null)

@@ -45,6 +45,11 @@ class VideoVM(val application: MainApplication, val repository: CommonRepository
                     getVideoSubCategoryList(it)
                 }
             }
+            is VideoEvent.EventOnScreenStateChanged -> {
+                state.screenState.value = event.screenState
+                setState(state)
+            }
+            else -> {}
         }
         }
     }
@@ -53,7 +58,7 @@ class VideoVM(val application: MainApplication, val repository: CommonRepository
         // Handles every emission, so a non-success emission and a later success both reach state.
         repository.getVideoCategory().collect {
             if (it.status == FLWResponse.Status.SUCCESS) {
-                state.categoryItems.value = it.data
+                state.categoryItems.value = it.data?.filterNotNull()
                 // Only the first item in the order received decides whether the subcategory
                 // section shows. An empty or null list hides it.
                 if (it.data?.firstOrNull()?.hasSubcategory == true) {
@@ -65,7 +70,7 @@ class VideoVM(val application: MainApplication, val repository: CommonRepository
                 }
                 // This takes the lowest `order` value, which can be a different item from the
                 // unsorted first item used above and below.
-                it.data?.sortedBy { it.order }?.firstOrNull()?.id?.let { data ->
+                it.data?.sortedBy { it?.order }?.firstOrNull()?.id?.let { data ->
                     state.firstCategoryId.value = data.toString()
                 }
                 // With no data this stores the text "null", because a null category turns into the
@@ -83,7 +88,7 @@ class VideoVM(val application: MainApplication, val repository: CommonRepository
     private suspend fun getVideoSubCategoryList(id: Int) {
         repository.getVideoSubCategory(id).collect {
             if (it.status == FLWResponse.Status.SUCCESS) {
-                state.videoSubCategories.value = it.data
+                state.videoSubCategories.value = it.data?.filterNotNull()
                 setState(state)
             } else {
                 responseToState(it)

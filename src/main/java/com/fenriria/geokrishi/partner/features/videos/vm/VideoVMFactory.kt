@@ -15,7 +15,7 @@ class VideoVMFactory(application: Application, repository: CommonRepository) :
     var repository: CommonRepository = repository
 
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only VideoVM, or a supertype of it, is supported.
         return if (modelClass.isAssignableFrom(VideoVM::class.java)) {
             // Throws ClassCastException if the Application passed in is not a MainApplication.

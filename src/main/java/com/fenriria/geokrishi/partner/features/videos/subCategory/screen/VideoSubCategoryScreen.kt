@@ -109,7 +109,7 @@ fun ScaffoldScreenSubCategory(
                         mutableStateOf(true)
                     }
                     CardWithImageText(
-                        painter = rememberAsyncImagePainter(
+                        image = rememberAsyncImagePainter(
                             model = item.image,
                             onSuccess = {
                                 isImageLoader.value = false
@@ -118,10 +118,10 @@ fun ScaffoldScreenSubCategory(
                                 isImageLoader.value = false
                             },
                         ),
-                        itemName = item.subcategory.toString(),
+                        title = item.subcategory.toString(),
                         imageSize = 150.dp,
-                        textSize = 20.sp,
-                        onItemClick = {
+                        fontSize = 20.sp,
+                        action = {
                             item.subcategory?.let { it1 ->
                                 titleClicked(it1)
                             }
@@ -131,11 +131,9 @@ fun ScaffoldScreenSubCategory(
                             }
                         },
                         modifier = Modifier.size(220.dp),
-                        isClickable = true,
                         contentScale = ContentScale.Fit,
-                        shape = RoundedCornerShape(0),
-                        isLoading = isImageLoader.value,
-                        showLoader = true
+                        imageShape = RoundedCornerShape(0),
+                        isImageLoader = isImageLoader.value
                     )
                 }
             }
@@ -173,19 +171,19 @@ fun ManageScreenState(
             // even after a previous OK closed it.
             showDialog.value = true
             DialogMessage(
-                showDialog = showDialog,
+                isDialogMessageOpen = showDialog,
                 navHostController = navHostController,
-                body = error,
-                onOKClickListener = {
+                message = error,
+                onClickOK = {
                     showDialog.value = !showDialog.value
                     emptyScreenState(onHandleEvent)
                 },
-                onCancelClickListener = {},
-                isCancelable = false
+                onClickCancel = {},
+                showCancelButton = false
             )
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             emptyScreenState(onHandleEvent)
         }
 

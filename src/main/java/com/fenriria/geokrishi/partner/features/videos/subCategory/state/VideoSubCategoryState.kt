@@ -16,5 +16,5 @@ class VideoSubCategoryState : ScreenState(), ViewState<VideoSubCategoryState> {
      * id is set.
      */
     var categoryId: MutableStateFlow<String?> = MutableStateFlow("")
-    val screenState: MutableStateFlow<ScreenState?> = MutableStateFlow(ScreenState.EMPTY)
+    val screenState: MutableStateFlow<ScreenState> = MutableStateFlow(ScreenState.EMPTY)
 }

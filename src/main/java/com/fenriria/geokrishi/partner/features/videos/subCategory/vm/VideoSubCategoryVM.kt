@@ -22,6 +22,10 @@ class VideoSubCategoryVM(val application: MainApplication, val repository: Commo
                is VideoSubCategoryEvent.EventOnGetSubCategory -> {
                    getVideoSubCategoryList(event.id)
                }
+               is VideoSubCategoryEvent.EventOnScreenStateChanged -> {
+                   state.screenState.value = event.screenState
+                   setState(state)
+               }
                else -> {}
            }
        }
@@ -34,7 +38,7 @@ class VideoSubCategoryVM(val application: MainApplication, val repository: Commo
             if (it.status == FLWResponse.Status.SUCCESS) {
                 // The same state object is mutated and then passed to setState, so observers see
                 // the list through that object.
-                state.videoSubCategories.value = it.data
+                state.videoSubCategories.value = it.data?.filterNotNull()
                 setState(state)
             } else {
                 // Any non-success status, such as loading or error, is handed to the base view

@@ -10,7 +10,7 @@ class VideoSubCategoryVmFactory(
     var application: Application,
     var repository: CommonRepository
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(VideoSubCategoryVM::class.java)) {
             // Casts the application to MainApplication, so a factory built with any other
             // Application fails here with a ClassCastException.

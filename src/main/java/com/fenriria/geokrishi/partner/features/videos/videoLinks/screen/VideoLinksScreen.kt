@@ -127,19 +127,19 @@ fun ManageScreenState(
             showError.value = true
 
             DialogMessage(
-                dialogOpen = showError,
+                isDialogMessageOpen = showError,
                 navHostController = navHostController,
-                label = errorMessage,
-                onPositiveClick =  {
+                message = errorMessage,
+                onClickOK =  {
                     showError.value = !showError.value
                     emptyScreenState(onHandleEvent)
                 },
-                onNegativeClick = {},
-                isCancellable = false
+                onClickCancel = {},
+                showCancelButton = false
             )
         }
 
-        is ScreenState.SUCCESS -> {
+        is ScreenState.SUCCESS<*> -> {
             // SUCCESS and NAVIGATE are consumed immediately by moving back to EMPTY, so each is
             // handled once rather than on every recomposition.
             emptyScreenState(onHandleEvent)
@@ -231,7 +231,7 @@ fun VideoItemScreen(
                 contentScale = ContentScale.FillBounds
             )
 
-            ShowProgressBar(isVisible = isProgressVisible.value, true)
+            ShowProgressBar(show = isProgressVisible.value, true)
         }
 
 

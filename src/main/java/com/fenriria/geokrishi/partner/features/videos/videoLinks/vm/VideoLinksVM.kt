@@ -32,9 +32,12 @@ class VideoLinksVM(
         // Each event launches its own coroutine, so two loads can overlap and the last success to
         // arrive wins.
         viewModelScope.launch {
-            // Events other than LoadVideoList are ignored here.
             when (event) {
                 is VideoLinkEvent.LoadVideoList -> getVideoList(event.videoListDto)
+                is VideoLinkEvent.EventOnScreenStateChanged -> {
+                    state.screenState.value = event.screenState
+                    setState(state)
+                }
                 else -> {
                 }
             }

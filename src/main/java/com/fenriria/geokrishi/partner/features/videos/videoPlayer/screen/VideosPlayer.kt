@@ -21,7 +21,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController
 
 @Composable
 fun VideosPlayer(videoId : String? , isExpanded : Boolean = false) {
@@ -74,24 +73,14 @@ fun PlayScreen(videoId: String) {
                         videoId,
                         0F
                     )
-                    val defaultPlayerUiController =
-                        DefaultPlayerUiController(
-                            view,
-                            youTubePlayer
-                        )
-                    defaultPlayerUiController.showYouTubeButton(false)
-                    // The built-in controls are hidden by controls(0) in the options, so this
-                    // controller supplies the visible UI.
-                    view.setCustomPlayerUi(defaultPlayerUiController.rootView)
-                    // Cleared only after the player is ready and the custom UI is attached, so the
-                    // progress bar covers the view until then; if onReady never fires it stays
-                    // visible.
+                    // Cleared only after the player is ready, so the progress bar covers the view
+                    // until then; if onReady never fires it stays visible.
                     state.value = false
                 }
             }
 
             view.addYouTubePlayerListener(myListener)
-            view.enterFullScreen()
+            view.matchParent()
             view
         })
 
