@@ -23,8 +23,10 @@ class ApiServer {
     val login = LoginApi(this)
     val home = HomeApi(this)
     val weather = WeatherApi(this)
+    val videos = VideosApi(this)
+    val bazar = BazarApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather)
+    private val apis: List<Api<*>> = listOf(login, home, weather, videos, bazar)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"
