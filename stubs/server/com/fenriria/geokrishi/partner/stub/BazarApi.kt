@@ -2,6 +2,7 @@ package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropCategoryItem
 import com.fenriria.geokrishi.partner.features.samuhik_bazar.dto.PagingProductList
+import com.google.gson.GsonBuilder
 
 class BazarData(
     val cropCategories: MutableList<CropCategoryItem> = mutableListOf(),
@@ -23,17 +24,19 @@ class BazarApi(server: ApiServer) : Api<BazarData>(server, "bazar", BazarData::c
             val products = data.products.filter { it.project == project && (type == null || it.productType == type) }
                 .map { it.product }
             val pages = (products.size + SIZE - 1) / SIZE
-            Reply.ok(
-                PagingProductList(
+            // written with its nulls: the app reads an absent nextPage as page 0
+            Reply.file(
+                nulls.toJson(PagingProductList(
                     next = null, previous = null, currentPage = page, nextPage = if (page < pages) page + 1 else null,
                     pageSize = SIZE, totalPages = pages, totalObjects = products.size,
                     results = products.drop((page - 1) * SIZE).take(SIZE)
-                )
+                )).toByteArray(), "application/json"
             )
         }
     }
 
     companion object {
         const val SIZE = 10
+        private val nulls = GsonBuilder().serializeNulls().create()
     }
 }

@@ -27,11 +27,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land")
 class VideosTest {
     @get:Rule(order = 0)
     val stub = StubServerRule()
@@ -50,7 +48,6 @@ class VideosTest {
             links += VideoLink(1, 102, 12, "Maize harvest", youtubesVideoId = "maizeVid02")
             links += VideoLink(2, 201, null, "Goat shed", youtubesVideoId = "goatVid03")
         }
-        org.robolectric.shadows.ShadowLog.stream = System.out
         stub.server.weather.data.locations += WeatherData.Location(27.7, 85.3)
         compose.logIn()
         compose.waitForText("Video collection")
