@@ -23,10 +23,15 @@ class ApiServer {
     val login = LoginApi(this)
     val home = HomeApi(this)
     val weather = WeatherApi(this)
+    val menus = MenusApi(this)
+    val palika = PalikaApi(this)
+    val notifications = NotificationsApi(this)
+    val farmers = FarmersApi(this)
+    val csa = CsaApi(this)
     val videos = VideosApi(this)
     val bazar = BazarApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, videos, bazar)
+    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa, videos, bazar)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"

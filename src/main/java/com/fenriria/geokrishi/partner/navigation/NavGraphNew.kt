@@ -9,17 +9,37 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
+import com.fenriria.geokrishi.partner.features.csaContent.screen.CsaContentScreen
+import com.fenriria.geokrishi.partner.features.csaContent.vm.CsaContentVM
+import com.fenriria.geokrishi.partner.features.csaContent.vm.CsaContentVMFactory
 import com.fenriria.geokrishi.partner.features.dashboard.screen.DashBoard
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVM
 import com.fenriria.geokrishi.partner.features.dashboard.vm.DashBoardVMFactory
+import com.fenriria.geokrishi.partner.features.farmers_list.screen.Farmers
+import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVM
+import com.fenriria.geokrishi.partner.features.farmers_list.vm.FarmerListVMFactory
 import com.fenriria.geokrishi.partner.features.login.screen.LoginPage
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVMFactory
 import com.fenriria.geokrishi.partner.features.login.vm.LoginVm
+import com.fenriria.geokrishi.partner.features.menunew.screen.MenusScreen
+import com.fenriria.geokrishi.partner.features.menunew.vm.MenuVM
+import com.fenriria.geokrishi.partner.features.menunew.vm.MenuVMFactory
+import com.fenriria.geokrishi.partner.features.palika.PalikaScreen
+import com.fenriria.geokrishi.partner.features.palika.plan.screen.PalikaPlanScreen
+import com.fenriria.geokrishi.partner.features.palika.plan.vm.PPlanVm
+import com.fenriria.geokrishi.partner.features.palika.plan.vm.PPlanVmFactory
+import com.fenriria.geokrishi.partner.features.notification.screen.NotificationScreen
+import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVM
+import com.fenriria.geokrishi.partner.features.notification.vm.NotificationVMFactory
 import com.fenriria.geokrishi.partner.features.splash.SplashScreenNew
 import com.fenriria.geokrishi.partner.features.videos.screen.VideoSScreen
 import com.fenriria.geokrishi.partner.features.videos.videoPlayer.screen.VideosPlayer
 import com.fenriria.geokrishi.partner.features.videos.vm.VideoVM
 import com.fenriria.geokrishi.partner.features.videos.vm.VideoVMFactory
+import com.fenriria.geokrishi.partner.features.weather.screen.WeatherPage
+import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVM
+import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVMFactory
 import com.fenriria.geokrishi.partner.repository.CommonRepository
 import com.fenriria.geokrishi.partner.sharedvm.SessionVM
 import com.fenriria.geokrishi.partner.sharedvm.SessionVMFactory
@@ -45,6 +65,14 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
             val dashBoardVM: DashBoardVM = viewModel(factory = DashBoardVMFactory(application, repository(application)))
             DashBoard(dashBoardVM, navController, isExpanded, sessionVM(application))
         }
+        composable(Screen.WeatherScreen.route + "?locationName={locationName}") {
+            val weatherVM: WeatherVM = viewModel(factory = WeatherVMFactory(application, repository(application)))
+            WeatherPage(navController, isExpanded, weatherVM)
+        }
+        composable(Screen.NotificationScreen.route) {
+            val notificationVM: NotificationVM = viewModel(factory = NotificationVMFactory(application, repository(application)))
+            NotificationScreen(navController, notificationVM, isExpanded)
+        }
         composable(Screen.FarmerLocationScreen.route) {
             NavGraphNewLocationDestination(application, navController)(it)
         }
@@ -60,6 +88,29 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
             arguments = listOf(navArgument("videoId") { type = NavType.StringType; nullable = true })
         ) {
             VideosPlayer(it.arguments?.getString("videoId"), isExpanded)
+        }
+        composable(Screen.FarmerDataScreen.route) {
+            val farmerListVM: FarmerListVM = viewModel(factory = FarmerListVMFactory(application, repository(application)))
+            Farmers(navController, isExpanded, farmerListVM)
+        }
+        composable(Screen.CsaContents.route) {
+            val csaContentVM: CsaContentVM = viewModel(factory = CsaContentVMFactory(application, repository(application)))
+            val audioVm: AudioVm = viewModel { AudioVm(application) }
+            CsaContentScreen(navController, isExpanded, csaContentVM, audioVm)
+        }
+        composable(Screen.MenuScreenDash.route) {
+            val menuVM: MenuVM = viewModel(factory = MenuVMFactory(application, repository(application)))
+            MenusScreen(navController, menuVM, isExpanded)
+        }
+        composable(Screen.Palika.route) {
+            PalikaScreen(navController, isExpanded)
+        }
+        composable(Screen.PalikaProfileScreen.route) {
+            NavGraphNewProfileDestination(application, navController)(it)
+        }
+        composable(Screen.PalikaPlanScreen.route) {
+            val pPlanVm: PPlanVm = viewModel(factory = PPlanVmFactory(application, repository(application)))
+            PalikaPlanScreen(navController, isExpanded, pPlanVm)
         }
     }
 }
