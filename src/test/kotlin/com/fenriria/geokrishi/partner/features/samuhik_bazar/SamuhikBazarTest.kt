@@ -1,13 +1,11 @@
 package com.fenriria.geokrishi.partner.features.samuhik_bazar
 
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.performSemanticsAction
 import com.fenriria.geokrishi.partner.MainActivity
 import com.fenriria.geokrishi.partner.StubServerRule
 import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropCategoryItem
@@ -47,8 +45,7 @@ class SamuhikBazarTest {
         compose.logIn()
         compose.waitForText("Group market")
         setInternet(internet)
-        // the home tiles are laid out with no size under Robolectric, so the tile's click action is used
-        compose.onNodeWithText("Group market").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Group market").performClick()
     }
 
     private fun gone(text: String) = compose.waitUntil(10_000) { compose.screenTexts().none { it == text } }

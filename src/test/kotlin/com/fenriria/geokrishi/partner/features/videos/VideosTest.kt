@@ -7,8 +7,6 @@ import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performSemanticsAction
-import androidx.compose.ui.semantics.SemanticsActions
 import com.fenriria.geokrishi.partner.MainActivity
 import com.fenriria.geokrishi.partner.StubServerRule
 import com.fenriria.geokrishi.partner.features.videos.model.VideoLink
@@ -52,8 +50,7 @@ class VideosTest {
         compose.logIn()
         compose.waitForText("Video collection")
         setInternet(internet)
-        // the home tiles are laid out with no size under Robolectric, so the tile's click action is used
-        compose.onNodeWithText("Video collection").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Video collection").performClick()
     }
 
     @Test
