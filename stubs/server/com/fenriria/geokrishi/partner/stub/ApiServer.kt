@@ -29,8 +29,10 @@ class ApiServer {
     val farmers = FarmersApi(this)
     val csa = CsaApi(this)
     val tools = ToolsApi(this)
+    val videos = VideosApi(this)
+    val bazar = BazarApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa, tools)
+    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa, tools, videos, bazar)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"

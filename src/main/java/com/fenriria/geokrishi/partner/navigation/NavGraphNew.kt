@@ -6,7 +6,9 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.NavType
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import com.fenriria.geokrishi.partner.features.common.audio.AudioVm
 import com.fenriria.geokrishi.partner.features.csaContent.screen.CsaContentScreen
 import com.fenriria.geokrishi.partner.features.csaContent.vm.CsaContentVM
@@ -34,6 +36,10 @@ import com.fenriria.geokrishi.partner.features.splash.SplashScreenNew
 import com.fenriria.geokrishi.partner.features.tools.screen.Tool_Screen
 import com.fenriria.geokrishi.partner.features.tools.vm.ToolVM
 import com.fenriria.geokrishi.partner.features.tools.vm.ToolVMFactory
+import com.fenriria.geokrishi.partner.features.videos.screen.VideoSScreen
+import com.fenriria.geokrishi.partner.features.videos.videoPlayer.screen.VideosPlayer
+import com.fenriria.geokrishi.partner.features.videos.vm.VideoVM
+import com.fenriria.geokrishi.partner.features.videos.vm.VideoVMFactory
 import com.fenriria.geokrishi.partner.features.weather.screen.WeatherPage
 import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVM
 import com.fenriria.geokrishi.partner.features.weather.vm.WeatherVMFactory
@@ -76,6 +82,19 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         composable(Screen.ToolsScreen.route) {
             val toolVM: ToolVM = viewModel(factory = ToolVMFactory(application, repository(application)))
             Tool_Screen(navController, toolVM)
+        }
+        composable(Screen.SamuhikBazarScreen.route) {
+            NavGraphNewSamuhikBazarDestination(application, navController)(it)
+        }
+        composable(Screen.PalikaVideoCollectionScreen.route) {
+            val videoVM: VideoVM = viewModel(factory = VideoVMFactory(application, repository(application)))
+            VideoSScreen(navController, videoVM, isExpanded)
+        }
+        composable(
+            Screen.VideoPlayScreen.route + "?videoId={videoId}",
+            arguments = listOf(navArgument("videoId") { type = NavType.StringType; nullable = true })
+        ) {
+            VideosPlayer(it.arguments?.getString("videoId"), isExpanded)
         }
         composable(Screen.FarmerDataScreen.route) {
             val farmerListVM: FarmerListVM = viewModel(factory = FarmerListVMFactory(application, repository(application)))
