@@ -26,16 +26,14 @@ class ApiServer {
     val menus = MenusApi(this)
     val palika = PalikaApi(this)
     val notifications = NotificationsApi(this)
-    val gyan = GyanApi(this)
-
-    private val apis: List<Api<*>> = listOf(login, home, weather, notifications, gyan)
     val farmers = FarmersApi(this)
     val csa = CsaApi(this)
     val tools = ToolsApi(this)
     val videos = VideosApi(this)
     val bazar = BazarApi(this)
+    val gyan = GyanApi(this)
 
-    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa, tools, videos, bazar)
+    private val apis: List<Api<*>> = listOf(login, home, weather, menus, palika, notifications, farmers, csa, tools, videos, bazar, gyan)
 
     val url: String get() = "http://127.0.0.1:${http.address.port}/"
     val apiBaseUrl: String get() = url + "api/"

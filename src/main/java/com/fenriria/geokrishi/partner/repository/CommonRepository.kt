@@ -184,7 +184,7 @@ class CommonRepository(
     }
 
     suspend fun cropCategoryListRequestNew() =
-        flow<FLWResponse<List<CropCategoryItem>?>> {
+        flow<FLWResponse<List<CropCategoryItem?>?>> {
             try {
                 Logger.log("inside common repo")
                 // With no connection the flow emits a single no-internet response and never calls
@@ -194,7 +194,7 @@ class CommonRepository(
                     RetroHelper2<List<CropCategoryItem>?>().enqueue(
                         context,
                         geoKrishiService.cropCategoryListRequest()
-                    ).collect { emit(it) }
+                    ).collect { emit(it as FLWResponse<List<CropCategoryItem?>?>) }
                 }
             } catch (e: UnknownHostException) {
                 Logger.log(e.message.toString())

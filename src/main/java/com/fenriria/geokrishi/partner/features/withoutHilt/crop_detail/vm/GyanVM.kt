@@ -112,7 +112,7 @@ class GyanVM(
             .collect {
                 when (it.status) {
                     FLWResponse.Status.SUCCESS -> {
-                        state.cropCategoryItems.value = it.data
+                        state.cropCategoryItems.value = it.data?.filterNotNull()
                         setState(state)
 
                         // The first category's crops are loaded before the title is set, so the
