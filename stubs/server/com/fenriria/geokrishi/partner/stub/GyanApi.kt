@@ -2,13 +2,11 @@ package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseListResponse
 import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseStepsResponse
-import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropCategoryItem
 import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropItem
 import com.fenriria.geokrishi.partner.features.krishiGyan.model.LivestockCategoryResponse
 import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDetailResponse
 
 class GyanData(
-    val cropCategories: MutableList<CropCategoryItem> = mutableListOf(),
     val crops: MutableList<Crop> = mutableListOf(),
     val phases: MutableList<PhaseListResponse.PhaseListItem> = mutableListOf(),
     val phaseSteps: MutableList<PhaseStepsResponse.PhaseStepsItem> = mutableListOf(),
@@ -21,13 +19,13 @@ class GyanData(
 }
 
 /**
- * Crop knowledge (categories, crops, each crop's phases and each phase's steps) and livestock
- * knowledge (categories, each one's phases, activities and steps), with the audio files that
- * steps name. A stored audio name is answered as the address the file is served at.
+ * Crop knowledge (the crops of a category, each crop's phases and each phase's steps; the crop
+ * categories themselves are the bazar store's) and livestock knowledge (categories, each one's
+ * phases, activities and steps), with the audio files that steps name. A stored audio name is
+ * answered as the address the file is served at.
  */
 class GyanApi(server: ApiServer) : Api<GyanData>(server, "gyan", GyanData::class.java, ::GyanData) {
     override fun routes() {
-        server.get("api/crop-categories/") { Reply.ok(data.cropCategories) }
         server.get("api/crop-categories/{categoryId}/crops/") { call ->
             val categoryId = call.int("categoryId")
             Reply.ok(data.crops.filter { it.category == categoryId }.map { it.crop })

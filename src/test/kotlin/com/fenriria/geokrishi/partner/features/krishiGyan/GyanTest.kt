@@ -53,7 +53,7 @@ class GyanTest {
     private val data: GyanData get() = stub.server.gyan.data
 
     private fun open() {
-        data.cropCategories += listOf(CropCategoryItem(1, "Vegetables"), CropCategoryItem(2, "Cereals"), CropCategoryItem(3, "Flowers"))
+        stub.server.bazar.data.cropCategories += listOf(CropCategoryItem(1, "Vegetables"), CropCategoryItem(2, "Cereals"), CropCategoryItem(3, "Flowers"))
         data.crops += listOf(GyanData.Crop(1, CropItem(11, "Tomato")), GyanData.Crop(2, CropItem(21, "Rice")))
         data.livestock += LivestockCategoryItem(1, "Cow", "गाई")
         compose.logIn()
