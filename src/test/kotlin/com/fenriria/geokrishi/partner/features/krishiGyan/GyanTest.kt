@@ -28,6 +28,7 @@ import com.fenriria.geokrishi.partner.setInternet
 import com.fenriria.geokrishi.partner.stub.GyanData
 import com.fenriria.geokrishi.partner.waitForText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,7 +136,7 @@ class GyanTest {
     fun livestockPhasesActivitiesAndOrderedSteps() {
         openCow()
         val html = webTexts()
-        assert(html.indexOfFirst { "Milk first" in it } < html.indexOfFirst { "Then grass" in it })
+        assertTrue(html.indexOfFirst { "Milk first" in it } < html.indexOfFirst { "Then grass" in it })
         compose.onNodeWithText("2").performClick()
         waitForWeb("Vaccinate")
         compose.onNodeWithText("Milking").performClick()
