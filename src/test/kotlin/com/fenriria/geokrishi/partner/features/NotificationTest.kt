@@ -49,7 +49,8 @@ class NotificationTest {
         compose.onNodeWithText("Notifications").performClick()
         compose.waitForText("Notice 12")
         compose.onNodeWithText("Not mine").assertDoesNotExist()
-        compose.onNode(hasScrollAction()).performScrollToIndex(9)
+        // the last of 12 can be scrolled to once the second page has come
+        compose.waitUntil(10_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToIndex(11) }.isSuccess }
         compose.waitForText("Notice 1")
     }
 
@@ -66,8 +67,7 @@ class NotificationTest {
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)) // the notification's id is the time it is posted
         service.onMessageReceived(RemoteMessage(mapOf("body" to "No title here")))
-        val untitled = manager.allNotifications.last()
+        val untitled = manager.allNotifications.single { it.extras.getString(Notification.EXTRA_TEXT) == "No title here" }
         assertNull(untitled.extras.getCharSequence(Notification.EXTRA_TITLE))
-        assertEquals("No title here", untitled.extras.getString(Notification.EXTRA_TEXT))
     }
 }
