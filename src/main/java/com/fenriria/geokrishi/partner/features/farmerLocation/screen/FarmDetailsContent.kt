@@ -26,6 +26,7 @@ import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.common.AppendTextCompos
 import com.fenriria.geokrishi.partner.features.farmerLocation.dto.FarmsDetail
 import com.fenriria.geokrishi.partner.features.farmers_list.screen.FarmerListTemperatureLambda
+import com.fenriria.geokrishi.partner.features.farmers_list.screen.RainfallContent
 
 /**
  * Shows one farm's fields as label/value rows under a header, labels coming from string resources
@@ -158,47 +159,7 @@ fun FarmDetailsContent(detail: FarmsDetail) {
                             backgroundColor = colorResource(id = R.color.colorPrimary),
                             elevation = 8.dp
                         ) {
-                            Column(
-                                modifier = Modifier
-                                    .padding(24.dp)
-                                    .fillMaxWidth(),
-                                verticalArrangement = Arrangement.Top,
-                                horizontalAlignment = Alignment.CenterHorizontally
-                            ) {
-
-                                // The 30dp spacing sets the gap between the rainfall icon and the
-                                // heading text.
-                                Row(
-                                    modifier = Modifier.fillMaxWidth(),
-                                    verticalAlignment = Alignment.CenterVertically,
-                                    horizontalArrangement = Arrangement.spacedBy(30.dp)
-                                ) {
-                                    Image(
-                                        painter = painterResource(id = R.drawable.rainfall),
-                                        contentDescription = null
-                                    )
-                                    Text(
-                                        text = stringResource(id = R.string.rainfall_details),
-                                        color = Color.White,
-                                        fontSize = 24.sp
-                                    )
-                                }
-                                val minRainfall = detail.minRainfall
-
-
-                                // A trailing space is appended to the value before it is passed
-                                // on. For example, "12" is passed as "12 ".
-                                AppendTextCompos(
-                                    stringResource(id = R.string.minimum_rainfall_colon),
-                                    if (minRainfall.isNullOrEmpty()) "-" else detail.minRainfall + " "
-                                )
-                                val maxRainfall = detail.maxRainfall
-
-                                AppendTextCompos(
-                                    stringResource(id = R.string.maximum_rainfall_colon),
-                                    if (maxRainfall.isNullOrEmpty()) "-" else detail.maxRainfall + " "
-                                )
-                            }
+                            RainfallContent(detail)
                         }
                     }
                 }
