@@ -4,7 +4,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.printToLog
 import androidx.compose.ui.test.performClick
 import com.fenriria.geokrishi.partner.features.dashboard.model.MarketListItem
 import com.fenriria.geokrishi.partner.features.dashboard.model.MarketPriceResponseItem
@@ -65,11 +64,6 @@ class HomeTest {
     fun logOutClearsTheSessionAndReturnsToLogin() {
         compose.logIn()
         compose.waitForText("Log out")
-        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().forEach { println("CLICK ${it.boundsInRoot} ${it.config}") }
-        println("LOGOUT " + compose.onNodeWithText("Log out").fetchSemanticsNode().boundsInRoot)
-        val v = compose.activity.window.decorView
-        fun dump(x: android.view.View, d: String) { println("VIEW $d${x.javaClass.simpleName} ${x.left},${x.top},${x.right},${x.bottom}"); if (x is android.view.ViewGroup) for (i in 0 until x.childCount) dump(x.getChildAt(i), "$d  ") }
-        dump(v, "")
         compose.onNodeWithText("Log out").performClick()
         compose.waitForText("Are you sure you want to log out?")
         compose.onNodeWithText("OK").performClick()

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's API server; answers crops, a crop's nutrients, and the fertilizer calculation.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.tools.model.Crop
