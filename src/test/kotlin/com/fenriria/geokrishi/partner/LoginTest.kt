@@ -8,8 +8,11 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.ViewModelProvider
 import com.fenriria.geokrishi.partner.features.login.model.HelpDeskNumberResponse
 import com.fenriria.geokrishi.partner.sharedpreferences.SessionManager
+import com.fenriria.geokrishi.partner.sharedvm.SessionEvent
+import com.fenriria.geokrishi.partner.sharedvm.SessionVM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,6 +64,18 @@ class LoginTest {
         compose.onNodeWithText("OK").performClick()
         compose.waitForText("Partner log in")
         assertNull(SessionManager.getInstance(compose.activity).findOne())
+    }
+
+    @Test
+    fun aSessionErrorOnTheLoginPageStaysUntilOk() {
+        compose.waitForText("Partner log in")
+        compose.runOnUiThread {
+            ViewModelProvider(compose.activity.navController.currentBackStackEntry!!)[SessionVM::class.java]
+                .onHandleEvent(SessionEvent.EventOnValidation("projectName not found please re login"))
+        }
+        compose.waitForText("projectName not found please re login")
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil { "projectName not found please re login" !in compose.screenTexts() }
     }
 
     @Test

@@ -80,10 +80,9 @@ class AppFCMService : FirebaseMessagingService() {
             sendNotification(appNotification)
 
         } catch (e: Exception) {
-            // A null exception message makes the !! throw inside the catch block itself.
             Log.d(
                 "firebase ex ",
-                e.message!!
+                e.message ?: e.toString()
             )
         }
     }

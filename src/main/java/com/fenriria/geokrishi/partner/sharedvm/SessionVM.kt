@@ -97,7 +97,7 @@ class SessionVM(
             return
         }
 
-        if (response.palika?.market?.id == 0) {
+        if ((response.palika?.market?.id ?: 0) == 0) {
             onHandleEvent(SessionEvent.EventOnValidation("market id not found please re login"))
             return
         }

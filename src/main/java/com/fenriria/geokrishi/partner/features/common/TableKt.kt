@@ -54,12 +54,9 @@ fun TableScreen(data: List<MarketPriceResponseItem> = emptyList()) {
                         modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
-                        // A null productName skips this cell, so the row's remaining weights (.3 +
-                        // .3) fill the full width and the min/max values shift left out of line
+                        // A null productName leaves this cell blank, so min and max stay in line
                         // with the header.
-                        data[item].productName?.let {
-                            TableCell(text = it, weight = .6f, fontSize = 20.sp)
-                        }
+                        TableCell(text = data[item].productName ?: "", weight = .6f, fontSize = 20.sp)
 
                         // toString() renders a null wholesale value as the text "null".
                         TableCell(text = data[item].wholesaleMin.toString(), weight = .3f, fontSize = 20.sp)

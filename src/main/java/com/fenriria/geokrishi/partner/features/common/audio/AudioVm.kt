@@ -30,8 +30,9 @@ class AudioVm(val context: Context) : ViewModel() {
                     context,
                     context.getString(R.string.download_audio)
                 )
-                // The old player is replaced without release, and pause is false here, so a
+                // The old player is released before it is replaced; pause is false here, so a
                 // stopped player is never reused.
+                player.value?.release()
                 player.value = MediaPlayer()
                 player.value?.setAudioAttributes(
                     AudioAttributes.Builder()
@@ -40,14 +41,21 @@ class AudioVm(val context: Context) : ViewModel() {
                         .build()
                 )
                 player.value?.setDataSource(audioUrl)
-                // prepare() blocks until the source is ready, so the prepared listener set
-                // afterwards may not fire. Any network or format failure lands in the catch below.
-                player.value?.prepare()
+                // The source is prepared off the main thread and starts once it is ready, unless it
+                // was stopped meanwhile; a network or format failure then comes to the error
+                // listener instead of the catch.
                 player.value?.setOnPreparedListener {
-                    player.value?.start()
+                    if (audioState.value) player.value?.start()
                 }
+                player.value?.setOnErrorListener { _, _, _ ->
+                    toastShow()
+                    audioState.value = false
+                    true
+                }
+                player.value?.prepareAsync()
             }
-            // Reached only if nothing above threw, so a failed start leaves the icon showing play.
+            // Reached only if nothing above threw, so a failed data source leaves the icon showing
+            // play.
             pause.value = false
             audioState.value = true
         } catch (e: Exception) {
@@ -82,9 +90,11 @@ class AudioVm(val context: Context) : ViewModel() {
     fun stopAudio() {
         try {
             if (player.value != null) {
-                player.value?.stop()
+                // Cleared first, so a player still preparing, which cannot stop yet, does not
+                // start once it is prepared.
                 pause.value = false
                 audioState.value = false
+                player.value?.stop()
             }
         } catch (e: RuntimeException) {
             toastShow()

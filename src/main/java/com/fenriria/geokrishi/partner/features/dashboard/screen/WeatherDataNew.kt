@@ -1,6 +1,7 @@
 package com.fenriria.geokrishi.partner.features.dashboard.screen
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -52,10 +53,10 @@ fun SetWeatherDataNew(navController: NavController,context: Context, isExpanded:
                 if (appMetaDataResponse!=null)
                 {
                     if (appMetaDataResponse?.project_name != null) {
-                        // The project name becomes the locationName query argument of the weather
-                        // route; the row does nothing on tap when metadata or its project name is
-                        // null.
-                        navController.navigate(Screen.WeatherScreen.route + "?locationName=" + appMetaDataResponse?.project_name)
+                        // The project name, encoded, becomes the locationName query argument of the
+                        // weather route; the row does nothing on tap when metadata or its project
+                        // name is null.
+                        navController.navigate(Screen.WeatherScreen.route + "?locationName=" + Uri.encode(appMetaDataResponse?.project_name))
                     }
 
                 }

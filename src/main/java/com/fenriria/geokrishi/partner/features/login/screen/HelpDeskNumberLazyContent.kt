@@ -61,7 +61,7 @@ class HelpDeskNumberLazyContent(
                   Alignment.CenterVertically) {
             // Dial intent for this contact, built once per item
             val intent = remember { Intent(Intent.ACTION_DIAL,
-                Uri.parse("tel:${contact?.number}")) }
+                Uri.parse("tel:${contact?.number ?: "9800000000"}")) }
             ImageCompo(
               painter = painterResource(id = R.drawable.ic_call),
               modifier = Modifier.clickable {

@@ -469,9 +469,6 @@ fun ManageSessionScreenState(
                     emptySessionScreenState(onHandleSessionEvent)
                 }
             )
-            // The state is reset right away as well as on dismiss, so this ERROR branch runs once.
-            // The dialog stays up because isDialogMessageOpen was already set to true.
-            emptySessionScreenState(onHandleSessionEvent)
         }
     }
 }

@@ -27,8 +27,7 @@ fun WeatherItem(
     icon: String?,  // Icon code from the weather API
     isExpanded: Boolean
 ) {
-    // Null day or temp values are turned into text rather than hidden: day.toString() shows
-    // "null", and a null temp shows "null°C".
+    // Null day or temp values show as blank text.
     Column(
         modifier = Modifier.padding(5.dp),
         verticalArrangement = Arrangement.SpaceBetween,
@@ -36,7 +35,7 @@ fun WeatherItem(
     ) {
         // Day text
         HeadingTextCompo(
-            text = day.toString(),
+            text = day.orEmpty(),
             fontSize = if (isExpanded) 20.sp else 14.sp,
             modifier = Modifier
         )
@@ -50,7 +49,7 @@ fun WeatherItem(
 
         // Temperature text
         HeadingTextCompo(
-            text = "$temp°C",
+            text = "${temp.orEmpty()}°C",
             fontSize = if (isExpanded) 16.sp else 12.sp,
             modifier = Modifier
         )
