@@ -55,6 +55,13 @@ class WeatherTest {
     }
 
     @Test
+    fun anHourWithAOneWordNameShowsIt() {
+        stub.server.weather.data.locations[0].observations += WeatherData.Observation(noon + 7200, 18.0, "Mist", "mist", "50d")
+        openWeatherPage()
+        compose.waitForText("कुहिरो\n")
+    }
+
+    @Test
     fun serverErrorShowsItsMessage() {
         compose.logIn()
         compose.waitForText("आज", substring = true)

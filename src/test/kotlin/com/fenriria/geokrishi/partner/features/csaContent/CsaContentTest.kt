@@ -68,6 +68,7 @@ class CsaContentTest {
         openActivity("Drip irrigation")
         compose.waitForText("Drip irrigation: Laying pipes")
         compose.waitForText("Lay the pipes")
+        compose.waitUntil(10_000) { compose.screenTexts().none { it.startsWith("Please wait") } }
         compose.onNodeWithText("Listen").performClick()
         compose.waitForText("Listen to the audio")
     }
@@ -108,6 +109,20 @@ class CsaContentTest {
         compose.waitForText("Load more")
         compose.onNodeWithText("Load more").performClick()
         compose.waitForText("Activity 7")
+    }
+
+    @Test
+    fun noCategoriesEndsTheLoader() {
+        compose.logIn()
+        compose.waitForText("No weather data for this location")
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("Climate smart agriculture").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForText("Please wait", substring = true)
+        // the first category would be chosen a second after the (empty) categories arrive
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            compose.screenTexts().none { it.startsWith("Please wait") }
+        }
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
 import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseStepsResponse.PhaseStepsItem.Step as CropStep
 import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDetailResponse.Phase.ActivityInfo.Step as LiveStockStep
 
@@ -102,7 +103,8 @@ class GyanTest {
     @Test
     fun categoryCropsPhasesAndSteps() {
         data.phases += listOf(PhaseListItem(cropInfo = 21, id = 1, name = "Nursery", order = 1, phase = 5),
-            PhaseListItem(cropInfo = 21, id = 2, name = "Harvest", order = 2, phase = 6))
+            PhaseListItem(cropInfo = 21, id = 2, name = "Harvest", order = 2, phase = 6),
+            PhaseListItem(cropInfo = 21, id = 3, name = "Storage", order = 3, phase = 7))
         data.phaseSteps += listOf(
             PhaseStepsItem(cropInfo = 21, phase = 5, order = 1, notifyMessage = "Soak the seeds", description = "Soak a day",
                 steps = listOf(CropStep(step = "Sow in rows", description = "2 cm deep"))),
@@ -124,6 +126,10 @@ class GyanTest {
         compose.onNodeWithText("Harvest").performClick()
         compose.waitForText("Cut when golden")
         waitForWeb("Dry it")
+        // a phase without steps says so
+        compose.onNodeWithText("Storage").performClick()
+        compose.waitForText("No data found")
+        compose.onNodeWithText("OK").performClick()
         // back on the categories (loaded again), a crop without phases opens an empty detail
         compose.onNodeWithContentDescription("NavigationIcon").performClick()
         compose.waitForText("Tomato")
@@ -149,7 +155,7 @@ class GyanTest {
         ShadowMediaPlayer.setMediaInfoProvider { source ->
             val url = ReflectionHelpers.getField<String>(source, "dataSource")
             val found = (URL(url).openConnection() as HttpURLConnection).responseCode == 200
-            if (found) ShadowMediaPlayer.MediaInfo(1000, 0) else null
+            if (found) ShadowMediaPlayer.MediaInfo(1000, 500) else null
         }
         val players = mutableListOf<MediaPlayer>()
         ShadowMediaPlayer.setCreateListener { player, _ -> players += player }
@@ -158,8 +164,9 @@ class GyanTest {
         compose.onAllNodesWithContentDescription("listen")[1].performClick()
         compose.waitUntil { players.isNotEmpty() }
         val player = shadowOf(players.last())
-        // the player starts on its prepared event, a message on the main looper
-        ShadowLooper.idleMainLooper()
+        // the tap returns while the media is still being prepared; it starts once prepared
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player.state)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
         assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
         assertEquals(stub.server.apiBaseUrl + "media/feeding.mp3", ReflectionHelpers.getField<String>(player.dataSource, "dataSource"))
         assertEquals("Downloading audio…", ShadowToast.getTextOfLatestToast())
@@ -170,6 +177,8 @@ class GyanTest {
         compose.waitUntil { player.state == ShadowMediaPlayer.State.STOPPED }
         compose.onAllNodesWithContentDescription("listen")[1].performClick()
         compose.waitUntil { ShadowToast.getTextOfLatestToast() == "The audio could not be downloaded" }
+        // the stopped player was released when the new one was made
+        assertEquals(ShadowMediaPlayer.State.END, player.state)
     }
 
     @Test

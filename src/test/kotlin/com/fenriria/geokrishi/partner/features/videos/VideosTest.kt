@@ -74,6 +74,9 @@ class VideosTest {
         bridge.sendReady()
         ShadowLooper.idleMainLooper()
         assertTrue(shadowOf(webView).lastLoadedUrl, shadowOf(webView).lastLoadedUrl.contains("riceVid01"))
+        // leaving the player releases it
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(10_000) { shadowOf(webView).wasDestroyCalled() }
     }
 
     @Test

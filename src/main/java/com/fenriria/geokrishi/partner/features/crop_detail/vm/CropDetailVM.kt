@@ -169,11 +169,11 @@ class CropDetailVM(val application: MainApplication, val repository: CommonRepos
     }
 
     /**
-     * Shows the step at selectedStepIndex. When that index falls outside the list, state is left
-     * as it was.
+     * Shows the step at selectedStepIndex, or the no-data error for an empty list. When that index
+     * falls outside a non-empty list, state is left as it was.
      */
     private suspend fun getPhaseStepItem() {
-        if (state.phaseStepList.value?.size!!> state.selectedStepIndex.value && state.phaseStepList.value?.size!! > 0) {
+        if (state.phaseStepList.value.isNullOrEmpty() || state.phaseStepList.value?.size!! > state.selectedStepIndex.value) {
             if (state.phaseStepList.value.isNullOrEmpty()) {
                 screenState().value =
                     ScreenState.ERROR(application.getString(R.string.no_data_found_in_server))

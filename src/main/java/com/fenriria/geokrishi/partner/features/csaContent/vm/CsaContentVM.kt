@@ -99,11 +99,13 @@ class CsaContentVM(
                     // first; the first category is then auto-selected and its activities are
                     // loaded.
                     delay(1000)
-                    if (it.data != null) {
-                        // Only a null list is guarded here; an empty list makes get(0) throw
-                        // IndexOutOfBoundsException.
+                    if (!it.data.isNullOrEmpty()) {
                         state.selectedCategoryName.value = it.data?.get(0)
                         sendRequestToGetCsaCategoryWiseActivityList()
+                    } else {
+                        // With no category there are no activities to load, so the loader ends.
+                        state.screenState.value = ScreenState.EMPTY
+                        setState(state)
                     }
                 }
 
@@ -157,6 +159,7 @@ class CsaContentVM(
                     // The detail dialog opens only after a successful fetch; on failure it stays
                     // closed.
                     state.isCsaActivityDetailDialogOpen.value = true
+                    state.screenState.value = ScreenState.EMPTY
                     setState(state)
                 }
 

@@ -49,7 +49,7 @@ fun GyanKendra(viewModel: GyanVM, navController: NavHostController,isExpanded: B
 
     // State is passed as a lambda, so each child reads the current GyanState when it recomposes
     // instead of holding a captured copy.
-    ScaffoldScreen(viewModel::onHandleEvent, { uiState }, navController, context)
+    ScaffoldScreen(viewModel::onHandleEvent, { uiState }, navController, context, isExpanded)
 
 
 }
@@ -59,7 +59,8 @@ fun ScaffoldScreen(
     onHandleEvent: (GyanEvent) -> Unit,
     uiState: () -> GyanState,
     navController: NavHostController,
-    context: Context
+    context: Context,
+    isExpanded: Boolean
 ) {
     CommonScreenTopBarLeftAndRightScreen(
         uiState().appTitle.collectAsState().value,
@@ -71,7 +72,7 @@ fun ScaffoldScreen(
                 uiState,
                 navController,
                 context,
-                true
+                isExpanded
             )
         },
         {
@@ -80,7 +81,7 @@ fun ScaffoldScreen(
                 uiState,
                 navController,
                 context,
-                true
+                isExpanded
             )
         },
         {}

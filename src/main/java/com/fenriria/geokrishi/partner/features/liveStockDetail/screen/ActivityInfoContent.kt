@@ -16,9 +16,9 @@ internal class ActivityInfoContent(
     @Composable
     fun LazyItemScope.Content() {
         Spacer(modifier = Modifier.height(1.dp))
-        // A null description becomes the text "null" through toString.
+        // A null description shows an empty page.
         WebView(
-            html = currentActivityInfo.description.toString(),
+            html = currentActivityInfo.description ?: "",
             textColor = -9204939,
             textSize = if (isExpanded) 30 else 16
         )

@@ -33,11 +33,15 @@ class LiveStockVM(
 
                 is LiveStockEvent.EventOnGetData -> {
                     // LOADING is set and emitted before the null check, so an event with no
-                    // liveStock returns early and leaves the screen in LOADING.
+                    // liveStock resets the screen to EMPTY before it returns.
                     state.screenState.value = ScreenState.LOADING()
                     setState(state)
                     event?.let {
-                        val liveStock = it.liveStock ?: return@launch
+                        val liveStock = it.liveStock ?: run {
+                            state.screenState.value = ScreenState.EMPTY
+                            setState(state)
+                            return@launch
+                        }
 
                         liveStock?.id?.let {
                             // Suspends until the repository flow completes, so the title below is

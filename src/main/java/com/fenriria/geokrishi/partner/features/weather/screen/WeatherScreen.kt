@@ -366,12 +366,11 @@ fun ExpandedWeatherDetailHourly(
                 weatherName!!,
                 context
             )
-            // Two parts are read without a length check, so a translated name with no space throws
-            // IndexOutOfBoundsException. Each word goes on its own line.
+            // The first two words go on their own lines; a one-word name leaves the second blank.
             val splitedName = weatherNepaliName.split(" ")
 
             NormalTextCompo(
-                title = splitedName[0] + "\n" + splitedName[1],
+                title = splitedName[0] + "\n" + splitedName.getOrElse(1) { "" },
                 modifier = Modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
                 fontSize = 16.sp

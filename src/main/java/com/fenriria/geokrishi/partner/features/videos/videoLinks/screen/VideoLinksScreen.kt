@@ -219,6 +219,9 @@ fun VideoItemScreen(
                 model = if (isExpanded) "https://i.ytimg.com/vi/${videoLink.youtubesVideoId}/maxresdefault.jpg" else "https://i.ytimg.com/vi/${videoLink.youtubesVideoId}/0.jpg",
                 onSuccess = {
                     isProgressVisible.value = false
+                },
+                onError = {
+                    isProgressVisible.value = false
                 })
 
             Image(

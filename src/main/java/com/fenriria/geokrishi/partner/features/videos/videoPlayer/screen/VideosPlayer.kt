@@ -49,7 +49,8 @@ fun PlayScreen(videoId: String) {
 
     Box{
         // The factory runs once per composition entry, so a later change to videoId does not
-        // reload the player; only the id captured here is played.
+        // reload the player; only the id captured here is played. The player is released when it
+        // leaves the composition.
         AndroidView(factory = {
             val view = YouTubePlayerView(it)
             view.layoutParams = ViewGroup.LayoutParams(
@@ -82,7 +83,7 @@ fun PlayScreen(videoId: String) {
             view.addYouTubePlayerListener(myListener)
             view.matchParent()
             view
-        })
+        }, onRelease = { it.release() })
 
         // Drawn after the player so it overlays it inside the Box.
         ShowProgressBar(state.value)
