@@ -22,6 +22,7 @@ import com.fenriria.geokrishi.partner.screenTexts
 import com.fenriria.geokrishi.partner.waitForText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,6 +127,25 @@ class ToolsTest {
     }
 
     @Test
+    fun fishCultureTakesADecimalLengthOrArea() {
+        open("Fish culture")
+        compose.waitForText("Length (m)")
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextInput("50.5")
+        fields[1].performTextInput("200")
+        compose.waitForText("10100")
+        click("Simple technology")
+        compose.waitForText("7070.00 गोटा राख्ने")
+
+        switchTo("Shed management")
+        switchTo("Fish culture")
+        compose.waitForText("Area (sq. m)")
+        compose.onAllNodes(hasSetTextAction())[2].performTextInput("5000.5")
+        click("Full intensive technology")
+        compose.waitForText("7500.75", substring = true)
+    }
+
+    @Test
     fun shedDetail() {
         open("Shed management")
         click("१० माउ बाख्राको वथान")
@@ -163,5 +183,9 @@ class ToolsTest {
         switchTo("Feed calculator")
         compose.waitForIdle()
         assertEquals(app, activity().nextStartedActivity.component?.packageName ?: activity().nextStartedActivity.`package`)
+        // a configuration change does not launch it again
+        compose.activityRule.scenario.recreate()
+        compose.waitForIdle()
+        assertNull(activity().nextStartedActivity)
     }
 }

@@ -108,6 +108,7 @@ fun GoogleMapClusterings(
                 context,
                 map, clusterManager!!
             )
+            clusterManager?.clearItems()
             clusterManager?.addItems(items)
             clusterManager?.cluster()
         }

@@ -56,6 +56,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavHostController
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import coil.compose.AsyncImage
@@ -294,10 +295,10 @@ fun FarmerListRightScreen(
 
     }
 
-    // This sits outside the Column, so with zero items the error view is drawn in addition to the
-    // grid area. Its retry reloads the full list.
+    // This sits outside the Column, so with zero items once the first page is no longer loading,
+    // the error view is drawn in addition to the grid area. Its retry reloads the full list.
     uiState().lazyFarmersItems?.let { farmerItems ->
-        if (farmerItems.itemCount == 0) {
+        if (farmerItems.itemCount == 0 && farmerItems.loadState.refresh !is LoadState.Loading) {
             ErrorCompo(
                 errorText = "\u0916\u093e\u0932\u0940 \u0921\u093e\u091f\u093e \u092b\u0947\u0932\u093e \u092a\u0930\u094d\u092f\u094b",
                 retryText = "\u092a\u0941\u0928: \u092a\u094d\u0930\u092f\u093e\u0938 \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0938\u094d"

@@ -22,14 +22,14 @@ data class PagingProductList(
      */
     data class Product(
         val address: String? = "",
-        val availableDate: Any? = Any(),
+        val availableDate: Any? = null,
         val availableDateEng: String? = "",
         val availableDateNep: String? = "",
         val bookedByName: String? = "",
-        val description: Any? = Any(),
-        val expiryDate: Any? = Any(),
-        val expiryDateEng: Any? = Any(),
-        val expiryDateNep: Any? = Any(),
+        val description: Any? = null,
+        val expiryDate: Any? = null,
+        val expiryDateEng: Any? = null,
+        val expiryDateNep: Any? = null,
         val geoUser: Int? = 0,
         val id: Int? = 0,
         val image: String? = "",
@@ -41,7 +41,7 @@ data class PagingProductList(
         val quantity: Int? = 0,
         val seller: String? = "",
         val sellingPrice: Int? = 0,
-        val soldDate: Any? = Any(),
+        val soldDate: Any? = null,
         val status: String? = "",
         val unit: String? = "",
         val userPhoto: String? = ""

@@ -300,12 +300,11 @@ fun ProductCard(index:Int,product: PagingProductList.Product, context: Context, 
                     stringResource(R.string.selling_price),
                     "रू. ${product.sellingPrice}"
                 )
-                // Total price is sellingPrice times quantity; "रू. null" shows if sellingPrice is
-                // null, while a null quantity with a non-null price throws here. For example, 50
-                // per unit times 4 units shows "रू. 200".
+                // Total price is sellingPrice times quantity; "रू. null" shows if either is null.
+                // For example, 50 per unit times 4 units shows "रू. 200".
                 AppendTextCompo(
                     stringResource(R.string.total_price),
-                    "रू. ${product.sellingPrice?.times(product.quantity!!)}"
+                    "रू. ${product.quantity?.let { product.sellingPrice?.times(it) }}"
                 )
 
                 AppendTextCompo(

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.common.ShowMessageBox
@@ -19,9 +20,9 @@ fun FeedCalculatorScreenNew(
 
     val context = LocalContext.current
 
-    // This runs on every recomposition, so each recomposition tries to launch the app or store
-    // listing again.
-    val alertMsg: String = openHeiferFeedCalculatorApp(context)
+    // Saved with the screen, so the app or store listing is launched once, not again on each
+    // recomposition or configuration change.
+    val alertMsg: String = rememberSaveable { openHeiferFeedCalculatorApp(context) }
     if (alertMsg.isNotEmpty()) {
         ShowMessageBox(alertMsg)
     }

@@ -168,9 +168,9 @@ fun FishCultureTableBodyNew(
     index: Int,
 ) {
     val areaFromLengthAndWidthStr = uiState().areaFromLengthAndWidth.collectAsState().value
-    // A blank area counts as 0, so every scaled amount shows as 0.00; any non-integer text (such
-    // as "12.5") makes toInt() throw during composition.
-    val areaFromLengthAndWidth = (if (areaFromLengthAndWidthStr.isNullOrEmpty()) 0 else areaFromLengthAndWidthStr.toInt())
+    // A blank area counts as 0, so every scaled amount shows as 0.00; a decimal area such as "12.5"
+    // scales as it is.
+    val areaFromLengthAndWidth = (if (areaFromLengthAndWidthStr.isNullOrEmpty()) 0.0 else areaFromLengthAndWidthStr.toDouble())
 
     // Amounts are stored per 10000 square metres and scaled to the entered area: a firstValue of
     // 50 with an area of 2000 gives 50 / 10000 * 2000 = 10.00.

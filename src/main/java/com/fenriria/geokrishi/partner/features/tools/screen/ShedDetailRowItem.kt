@@ -19,7 +19,7 @@ import com.fenriria.geokrishi.partner.features.tools.model.ShedDetails
 import kotlin.jvm.internal.Ref
 
 /**
- * Renders one table row per list item and adds each row's area products into the caller's running
+ * Renders one table row per list item; addShedAreaTotals sums the same area products for the
  * totals. The order of data fixes which head count each row uses.
  */
 class ShedDetailRowItem(
@@ -92,12 +92,6 @@ class ShedDetailRowItem(
                         ),
                         weight = column2Weight
                     )
-
-                    // The same product that is shown is added to the running totals, so the totals
-                    // match the sum of the displayed cells apart from rounding. With internalArea
-                    // 1.5 and a count of 4, the cell shows "6.0" and 6.0 is added.
-                    totalInternalArea.element += ((item.internalArea!! * shedDetail?.padaPadiNumberTill3Months!!))
-                    totalExternalArea.element += ((item.externalArea!! * shedDetail?.padaPadiNumberTill3Months!!))
                 }
 
                 1 -> {
@@ -119,9 +113,6 @@ class ShedDetailRowItem(
                         ),
                         weight = column2Weight
                     )
-
-                    totalInternalArea.element += ((item.internalArea!! * shedDetail?.padaNumberTill3MonthsTo12Months!!))
-                    totalExternalArea.element += ((item.externalArea!! * shedDetail?.padaNumberTill3MonthsTo12Months!!))
                 }
 
                 2 -> {
@@ -143,9 +134,6 @@ class ShedDetailRowItem(
                         ),
                         weight = column2Weight
                     )
-
-                    totalInternalArea.element += ((item.internalArea!! * shedDetail?.padiNumberTill3MonthsTo7Months!!))
-                    totalExternalArea.element += ((item.externalArea!! * shedDetail?.padiNumberTill3MonthsTo7Months!!))
                 }
 
                 3 -> {
@@ -167,9 +155,6 @@ class ShedDetailRowItem(
                         ),
                         weight = column2Weight
                     )
-
-                    totalInternalArea.element += ((item.internalArea!! * shedDetail?.groupNumber!!))
-                    totalExternalArea.element += ((item.externalArea!! * shedDetail?.groupNumber!!))
                 }
                 // Row 4 scales by groupNumber divided by 5, not by a count read directly from
                 // shedDetail, and its results are printed with toString rather than the
@@ -189,17 +174,12 @@ class ShedDetailRowItem(
                         text = (item.externalArea!! * groupByFive).toString(),
                         weight = column2Weight
                     )
-
-                    // The totals are kept in the caller's Ref holders, so every row that runs adds
-                    // its share straight into the shared sums the caller reads.
-                    totalInternalArea.element += ((item.internalArea!! * groupByFive))
-                    totalExternalArea.element += ((item.externalArea!! * groupByFive))
                 }
 
                 else -> {
 
                     // Rows past the fifth have no head count. They show "-" and their areas
-                    // unscaled, and they add those raw areas to the totals.
+                    // unscaled.
                     TableCell(
                         text = "-",
                         weight = column2Weight
@@ -212,12 +192,35 @@ class ShedDetailRowItem(
                         text = item.externalArea!!.toString(),
                         weight = column2Weight
                     )
-
-                    totalInternalArea.element += (item.internalArea!!)
-                    totalExternalArea.element += (item.externalArea!!)
                 }
             }
         }
+    }
+}
+
+/**
+ * Adds every row's area products into the totals, scaled as its row shows them: the same product
+ * that is shown is added, so with internalArea 1.5 and a count of 4 the cell shows "6.0" and 6.0
+ * is added. Summed from the whole list outside composition, so a row that recomposes, or is never
+ * composed off screen, still counts once.
+ */
+internal fun addShedAreaTotals(
+    data: List<GroupDetails>,
+    shedDetail: ShedDetails?,
+    totalInternalArea: Ref.DoubleRef,
+    totalExternalArea: Ref.DoubleRef
+) {
+    data.forEach { item ->
+        val count: Double = when (data.indexOf(item)) {
+            0 -> shedDetail?.padaPadiNumberTill3Months!!.toDouble()
+            1 -> shedDetail?.padaNumberTill3MonthsTo12Months!!.toDouble()
+            2 -> shedDetail?.padiNumberTill3MonthsTo7Months!!.toDouble()
+            3 -> shedDetail?.groupNumber!!.toDouble()
+            4 -> (shedDetail?.groupNumber!! / 5).toDouble()
+            else -> 1.0
+        }
+        totalInternalArea.element += item.internalArea!! * count
+        totalExternalArea.element += item.externalArea!! * count
     }
 }
 

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Renders the shed detail dialogue body as one scrolling list: a header, one row per group, the
- * running totals, then the footer. The two area totals are shared mutable refs, so rows and the
- * totals and footer items all see the same values.
+ * totals, then the footer. The two area totals are shared refs, summed before the list
+ * composes, so the totals and footer items see the same values.
  */
 internal class ShowShedDetailDialogueNewContent(
     private val isExpanded: Boolean,
@@ -68,8 +68,7 @@ internal class ShowShedDetailDialogueNewContent(
                 )
             }
 
-            // Placed after the group rows so it reads the areas those rows write into the shared
-            // refs.
+            // Reads the totals that addShedAreaTotals summed from the whole list.
             item {
                 ShedTotals(
                     column1Weight = column1Weight,
@@ -105,14 +104,17 @@ internal fun ShedDetailContent(
     context: Context,
     uiState: () -> ToolsState,
 ) {
+    val internalTotal = Ref.DoubleRef().apply { element = totalInternalArea }
+    val externalTotal = Ref.DoubleRef().apply { element = totalExternalArea }
+    data?.let { addShedAreaTotals(it, shedDetail, internalTotal, externalTotal) }
     ShowShedDetailDialogueNewContent(
         isExpanded,
         data,
         shedDetail,
         column1Weight,
         column2Weight,
-        Ref.DoubleRef().apply { element = totalInternalArea },
-        Ref.DoubleRef().apply { element = totalExternalArea },
+        internalTotal,
+        externalTotal,
         0,
         context,
         uiState

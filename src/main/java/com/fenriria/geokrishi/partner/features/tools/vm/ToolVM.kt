@@ -16,6 +16,7 @@ import com.fenriria.geokrishi.partner.frameworks.BaseVM
 import com.fenriria.geokrishi.partner.frameworks.FLWResponse
 import com.fenriria.geokrishi.partner.frameworks.ScreenState
 import com.fenriria.geokrishi.partner.repository.CommonRepository
+import com.fenriria.geokrishi.partner.utils.DoubleOperation
 import com.fenriria.geokrishi.partner.utils.Logger
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -117,10 +118,11 @@ class ToolVM(
                 }
 
                 is ToolsEvent.AreaChanged -> {
-                    // Area is length times width in whole numbers, e.g. "12" and "5" give "60"; an
-                    // empty or decimal entry throws, and the Int product wraps past 2147483647.
+                    // Area is length times width in whole square metres, e.g. "12" and "5" give
+                    // "60" and "12.5" and "4" give "50"; a length or width that is not a number
+                    // gives "".
                     state.areaFromLengthAndWidth.value =
-                        ((state.length.value as String).toInt() * (state.width.value as String).toInt()).toString()
+                        DoubleOperation.calculateAreaFromLengthAndWidth(state.length.value, state.width.value)
                     setState(state)
                 }
 

@@ -81,7 +81,8 @@ fun CompanyListScreenNew(
     ScaffoldScreeno(
         onHandleEvent = { viewModel.onHandleEvent(it) },
         uiState = remember(uiState) { { uiState.value } },
-        navController
+        navController,
+        isExpanded
     )
 }
 
@@ -90,7 +91,8 @@ fun CompanyListScreenNew(
 fun ScaffoldScreeno(
     onHandleEvent: (CompanyListEvent) -> Unit,
     uiState: () -> CompanyListState,
-    navController: NavHostController
+    navController: NavHostController,
+    isExpanded: Boolean
 ) {
     // A null list draws nothing. An empty list draws an empty grid.
     val companyList = uiState.invoke().organizationList.collectAsState().value
@@ -109,9 +111,7 @@ fun ScaffoldScreeno(
                 horizontalArrangement = Arrangement.spacedBy(32.dp),
             ) {
                 items(it) {
-                    // Cards are always drawn in expanded sizing here, whatever the screen's
-                    // isExpanded flag is.
-                    CompanyItemScreen(true, it)
+                    CompanyItemScreen(isExpanded, it)
                 }
             }
         }

@@ -41,7 +41,10 @@ class PPlanVm(
                 state.palikaPlanList.value = event.data
                 setState(state)
             }
-            else -> {}
+            is PalikaPlanEvent.EventOnScreenStateChanged -> {
+                state.screenState.value = event.screenState
+                setState(state)
+            }
         }
     }
 

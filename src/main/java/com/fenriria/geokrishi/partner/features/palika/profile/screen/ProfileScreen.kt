@@ -180,9 +180,11 @@ fun ManageScreenState(
 
     } else if (screenState is ScreenState.SUCCESS<*>) {
 
-        // SUCCESS hands its data to the view model as a list of ProfileItem; the cast is
-        // unchecked, so other data here fails only when the list is read.
+        // SUCCESS hands its data to the view model as a list of ProfileItem, once: the state is
+        // then reset to EMPTY. The cast is unchecked, so other data here fails only when the list
+        // is read.
         onHandleEvent(ProfileEvent.EventSetProfileData(screenState.data as List<ProfileItem>))
+        emptyScreenState(onHandleEvent)
 
     } else if (screenState is ScreenState.NAVIGATE) {
 

@@ -41,7 +41,10 @@ class ProfileVm(
                     state.profileItems.value = event.data
                     setState(state)
                 }
-                else -> {}
+                is ProfileEvent.EventOnScreenStateChanged -> {
+                    state.screenState.value = event.screenState
+                    setState(state)
+                }
 
             }
 
