@@ -4,7 +4,10 @@ import android.media.MediaPlayer
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -34,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -136,6 +140,16 @@ class GyanTest {
         compose.onNodeWithText("Tomato").performClick()
         compose.waitUntil { compose.onAllNodesWithText("Crop categories").fetchSemanticsNodes().isEmpty() }
         compose.waitForText("Tomato")
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h1280dp")
+    fun aScreenNarrowerThanExpandedGetsTheSmallerCropCards() {
+        open()
+        val layouts = mutableListOf<TextLayoutResult>()
+        compose.onNodeWithText("Tomato", useUnmergedTree = true).fetchSemanticsNode()
+            .config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        assertEquals(16.sp, layouts[0].layoutInput.style.fontSize)
     }
 
     @Test
