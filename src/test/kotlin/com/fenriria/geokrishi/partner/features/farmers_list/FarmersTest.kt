@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class FarmersTest {
@@ -133,6 +134,23 @@ class FarmersTest {
         compose.waitForText("Minimum temperature:15 ")
         compose.waitForText("Maximum rainfall:900 ")
         assertFalse(shown("Upper field"))
+    }
+
+    @Test
+    fun theEmptyMessageWaitsForTheFirstPage() {
+        val firstPage = CountDownLatch(1)
+        // the server answers the list only once the test lets it
+        stub.server.farmers.data = FarmersData(object : ArrayList<FarmersData.Farmer>() {
+            override fun iterator(): MutableIterator<FarmersData.Farmer> = super.iterator().also { firstPage.await() }
+        }.apply { add(farmer(1, "Ram", "Thapa", "9841000001")) })
+        try {
+            openFarmers()
+            compose.waitForIdle()
+            assertFalse(shown("खाली डाटा फेला पर्यो"))
+        } finally {
+            firstPage.countDown()
+        }
+        compose.waitForText("Ram")
     }
 
     @Test
