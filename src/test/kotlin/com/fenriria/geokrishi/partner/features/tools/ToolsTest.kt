@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import com.fenriria.geokrishi.partner.MainActivity
 import com.fenriria.geokrishi.partner.StubServerRule
 import com.fenriria.geokrishi.partner.features.tools.model.Crop
@@ -124,25 +125,18 @@ class ToolsTest {
         // the area field losing focus works out the land units
         compose.onAllNodes(hasSetTextAction())[0].performClick()
         compose.waitForText("7500.00", substring = true)
-    }
 
-    @Test
-    fun fishCultureTakesADecimalLengthOrArea() {
-        open("Fish culture")
+        // decimals: an area of 5000.5, then a length of 50.5 by 200
+        compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("5000.5")
+        compose.waitForText("7500.75", substring = true)
+        switchTo("Shed management")
+        switchTo("Fish culture")
         compose.waitForText("Length (m)")
-        val fields = compose.onAllNodes(hasSetTextAction())
-        fields[0].performTextInput("50.5")
-        fields[1].performTextInput("200")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("50.5")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("200")
         compose.waitForText("10100")
         click("Simple technology")
         compose.waitForText("7070.00 गोटा राख्ने")
-
-        switchTo("Shed management")
-        switchTo("Fish culture")
-        compose.waitForText("Area (sq. m)")
-        compose.onAllNodes(hasSetTextAction())[2].performTextInput("5000.5")
-        click("Full intensive technology")
-        compose.waitForText("7500.75", substring = true)
     }
 
     @Test
