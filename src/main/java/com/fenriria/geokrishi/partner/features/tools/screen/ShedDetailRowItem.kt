@@ -27,8 +27,6 @@ class ShedDetailRowItem(
     private val data: List<GroupDetails>,
     private val shedDetail: ShedDetails?,
     private val column2Weight: Float,
-    private val totalInternalArea: Ref.DoubleRef,
-    private val totalExternalArea: Ref.DoubleRef,
     private val column1Weight: Float,
 ) {
 
@@ -229,8 +227,6 @@ fun LazyItemScope.ShedGroupItem(
     data: List<GroupDetails>,
     shedDetail: ShedDetails?,
     column2Weight: Float,
-    totalInternalArea: Ref.DoubleRef,
-    totalExternalArea: Ref.DoubleRef,
     column1Weight: Float,
     index: Int
 ) {
@@ -239,8 +235,6 @@ fun LazyItemScope.ShedGroupItem(
         data,
         shedDetail,
         column2Weight,
-        totalInternalArea,
-        totalExternalArea,
         column1Weight
     )(this, index)
 }

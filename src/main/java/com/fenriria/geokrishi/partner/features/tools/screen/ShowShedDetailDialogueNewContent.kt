@@ -61,8 +61,6 @@ internal class ShowShedDetailDialogueNewContent(
                     data = data,
                     shedDetail = shedDetail,
                     column2Weight = column2Weight,
-                    totalInternalArea = totalInternalArea,
-                    totalExternalArea = totalExternalArea,
                     column1Weight = column1Weight,
                     index = index
                 )
