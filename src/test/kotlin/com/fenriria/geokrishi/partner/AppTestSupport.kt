@@ -59,7 +59,7 @@ class StubServerRule(private val seed: ApiServer.() -> Unit = {}) : ExternalReso
             setInternet(true)
             NetworkModule.API_BASE_URL = server.apiBaseUrl
             NetworkModule.WEATHER_API_BASE_URL = server.weatherBaseUrl
-            NetworkModule.instancee = null
+            NetworkModule.networkModule = null
             CommonRepository.instance = null
             SessionManager.sessionManager = null
             AppGlobalManager.sessionManager = null

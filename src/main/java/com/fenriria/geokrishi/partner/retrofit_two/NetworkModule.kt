@@ -28,7 +28,7 @@ import timber.log.Timber
 class NetworkModule {
 
     companion object {
-        var instancee: NetworkModule? = null
+        var networkModule: NetworkModule? = null
         var API_BASE_URL = "https://portal.example/api/"
         var WEATHER_API_BASE_URL = "https://api.openweathermap.org/"
 
@@ -45,10 +45,10 @@ class NetworkModule {
          * an instance.
          */
         fun getInstance(): NetworkModule {
-            if (instancee == null) {
-                instancee = NetworkModule()
+            if (networkModule == null) {
+                networkModule = NetworkModule()
             }
-            return instancee!!
+            return networkModule!!
         }
     }
 
