@@ -16,20 +16,20 @@ class AppGlobalManager private constructor(private val context: Context) : Repos
    companion object {
       val TAG = "AppGlobalManager"
       val PREF_NAME = "PREFERENCE_GLOBAL"
-      var sessionManager: AppGlobalManager? =
+      var instance: AppGlobalManager? =
          null
 
       fun getInstance(context: Context): AppGlobalManager {
          // The check and assignment are not synchronized, so concurrent first calls can each build
          // an instance.
-         if (sessionManager == null) {
-            sessionManager =
+         if (instance == null) {
+            instance =
                AppGlobalManager(
                   context
                )
          }
 
-         return sessionManager!!
+         return instance!!
       }
    }
 

@@ -62,7 +62,7 @@ class StubServerRule(private val seed: ApiServer.() -> Unit = {}) : ExternalReso
             NetworkModule.networkModule = null
             CommonRepository.instance = null
             SessionManager.sessionManager = null
-            AppGlobalManager.sessionManager = null
+            AppGlobalManager.instance = null
         }
     }
 }
