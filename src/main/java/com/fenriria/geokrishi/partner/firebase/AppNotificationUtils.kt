@@ -19,34 +19,28 @@ class AppNotificationUtils {
     companion object {
 
         fun filterNotification(context: Context, appNotification: AppNotification): PendingIntent {
-            val notifyPendingIntent: PendingIntent =
-                getPendingInent(context, getIntent(context, appNotification))
-            return notifyPendingIntent
+            return getPendingIntent(context, getIntent(context, appNotification))
         }
 
         /**
          * Every notification opens MainActivity, whatever its type or data.
          */
         fun getIntent(context: Context, appNotification: AppNotification): Intent {
-            val notifyIntent: Intent
-            notifyIntent = Intent(context, MainActivity::class.java)
-            return notifyIntent
+            return Intent(context, MainActivity::class.java)
         }
 
         /**
          * Request code 0 and FLAG_UPDATE_CURRENT make every call reuse one PendingIntent, so the
          * newest extras replace those of earlier notifications.
          */
-        fun getPendingInent(context: Context, notifyIntent: Intent): PendingIntent {
+        fun getPendingIntent(context: Context, notifyIntent: Intent): PendingIntent {
             notifyIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            val notifyPendingIntent =
-                PendingIntent.getActivity(
-                    context,
-                    0,
-                    notifyIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                )
-            return notifyPendingIntent
+            return PendingIntent.getActivity(
+                context,
+                0,
+                notifyIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            )
         }
 
 
