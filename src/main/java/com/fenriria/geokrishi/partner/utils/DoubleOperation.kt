@@ -22,12 +22,12 @@ object DoubleOperation {
     /**
      * The area in bigha.
      */
-    fun getInBoss(area: Double): String =
+    fun getInBigha(area: Double): String =
         String.format(Locale.US, "%.2f", area / SQUARE_METRES_PER_BIGHA)
 
     /**
-     * What the area (futa) holds beyond its whole bigha, in kattha.
+     * What the area holds beyond its whole bigha, in kattha.
      */
-    fun getInOther(futa: Double, bigha: Double): String =
-        String.format(Locale.US, "%.2f", (futa - floor(bigha) * SQUARE_METRES_PER_BIGHA) / SQUARE_METRES_PER_KATTHA)
+    fun getInKattha(area: Double, bigha: Double): String =
+        String.format(Locale.US, "%.2f", (area - floor(bigha) * SQUARE_METRES_PER_BIGHA) / SQUARE_METRES_PER_KATTHA)
 }
