@@ -457,10 +457,10 @@ fun AreaInputFormNew(
                                 // conversion reads it back as its bigha input.
                                 if (uiState().landUnit.value.isNullOrEmpty())
                                     uiState().landUnit.value =
-                                        DoubleOperation.getInBoss(uiState().areaFromLengthAndWidth.value.toDouble())
+                                        DoubleOperation.getInBigha(uiState().areaFromLengthAndWidth.value.toDouble())
                                 if (uiState().landUnitOther.value.isNullOrEmpty())
-                                    uiState().landUnitOther.value = DoubleOperation.getInOther(
-                                        futa = uiState().areaFromLengthAndWidth.value.toDouble(),
+                                    uiState().landUnitOther.value = DoubleOperation.getInKattha(
+                                        area = uiState().areaFromLengthAndWidth.value.toDouble(),
                                         bigha = uiState().landUnit.value.toDouble()
                                     )
                             }
