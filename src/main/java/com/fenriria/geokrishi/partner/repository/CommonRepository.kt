@@ -44,7 +44,6 @@ import com.fenriria.geokrishi.partner.frameworks.FLWResponse
 import com.fenriria.geokrishi.partner.frameworks.Status
 import com.fenriria.geokrishi.partner.retrofit_two.NetworkModule
 import com.fenriria.geokrishi.partner.retrofit_two.RetroHelper
-import com.fenriria.geokrishi.partner.retrofit_two.RetroHelper2
 import com.fenriria.geokrishi.partner.service.GeoKrishiService
 import com.fenriria.geokrishi.partner.service.WeatherService
 import com.fenriria.geokrishi.partner.utils.Logger
@@ -96,7 +95,7 @@ class CommonRepository(
                     emit(FLWResponse.noInternetAvailable())
                     return@flow
                 }
-                RetroHelper2<DefaultResponse<LoginResponse>>().enqueue(context, geoKrishiService.loginRequest(loginRequestDto = loginRequestDto))
+                RetroHelper<DefaultResponse<LoginResponse>>().enqueue(context, geoKrishiService.loginRequest(loginRequestDto = loginRequestDto))
                     .collect{
                         emit(it)
                     }
@@ -125,7 +124,7 @@ class CommonRepository(
 
                 // Every response from the helper is passed through unchanged, so collectors see
                 // its states in the order it emits them.
-                RetroHelper2<WeatherResponse>().enqueue(
+                RetroHelper<WeatherResponse>().enqueue(
                     context,
                     weatherService.getAllWeatherList(
                         lat, lon,
@@ -161,7 +160,7 @@ class CommonRepository(
                 }
 
                 // Unlike the daily request, this call passes no count string.
-                RetroHelper2<HourlyWeatherResponse>().enqueue(
+                RetroHelper<HourlyWeatherResponse>().enqueue(
                     context,
                     weatherService.getAllHourlyWeatherList(
                         lat, lon,
@@ -191,7 +190,7 @@ class CommonRepository(
                 // the service.
                 if (!NetworkUtils.hasInternetConnection(context)) emit(FLWResponse.noInternetAvailable())
                 else {
-                    RetroHelper2<List<CropCategoryItem>?>().enqueue(
+                    RetroHelper<List<CropCategoryItem>?>().enqueue(
                         context,
                         geoKrishiService.cropCategoryListRequest()
                     ).collect { emit(it as FLWResponse<List<CropCategoryItem?>?>) }
@@ -214,7 +213,7 @@ class CommonRepository(
             Logger.log("inside common repo")
             if (!NetworkUtils.hasInternetConnection(context)) emit(FLWResponse.noInternetAvailable())
             else {
-                RetroHelper2<LivestockCategoryResponse?>().enqueue(
+                RetroHelper<LivestockCategoryResponse?>().enqueue(
                     context,
                     geoKrishiService.liveStockCategoryListRequest()
                 ).collect { emit(it) }
@@ -240,7 +239,7 @@ class CommonRepository(
                     emit(FLWResponse.noInternetAvailable())
                 } else {
                     // Forward every response produced by the helper into this flow
-                    RetroHelper2<LiveStockDetailResponse>().enqueue(
+                    RetroHelper<LiveStockDetailResponse>().enqueue(
                         context, call = geoKrishiService.liveStockDetailRequest(liveStockId)
                     ).collect { emit(it) }
                 }
@@ -268,7 +267,7 @@ class CommonRepository(
                 if (!NetworkUtils.hasInternetConnection(context)) {
                     emit(FLWResponse.noInternetAvailable())
                 } else {
-                    RetroHelper2<List<CropItem>>().enqueue(
+                    RetroHelper<List<CropItem>>().enqueue(
                         context, call = geoKrishiService.cropListRequestByCropCategoryId(categoryId)
                     ).collect { emit(it) }
                 }
@@ -291,9 +290,9 @@ class CommonRepository(
                 emit(FLWResponse.noInternetAvailable())
                 return@flow
             }
-            // Every response value from RetroHelper2 is re-emitted unchanged to this flow's
+            // Every response value from RetroHelper is re-emitted unchanged to this flow's
             // collector.
-            RetroHelper2<PhaseListResponse?>().enqueue(context, geoKrishiService.phaseListRequestByCropId(cropId))
+            RetroHelper<PhaseListResponse?>().enqueue(context, geoKrishiService.phaseListRequestByCropId(cropId))
                 .collect { emit(it) }
         } catch (ex: UnknownHostException) {
             // This handler must stay above the general Exception handler; otherwise a DNS lookup
@@ -318,7 +317,7 @@ class CommonRepository(
                 emit(FLWResponse.noInternetAvailable())
                 return@flow
             }
-            RetroHelper2<PhaseStepsResponse?>().enqueue(
+            RetroHelper<PhaseStepsResponse?>().enqueue(
                 context,
                 geoKrishiService.phaseStepsRequestByCropInfoAndPhase(cropInfo, phase)
             ).collect { emit(it) }
@@ -346,7 +345,7 @@ class CommonRepository(
                 return@flow
             }
 
-            val result: Flow<FLWResponse<List<CSACategory>>> = RetroHelper2<List<CSACategory>>().enqueue(
+            val result: Flow<FLWResponse<List<CSACategory>>> = RetroHelper<List<CSACategory>>().enqueue(
                 context, geoKrishiService.sendRequestToGetCsaCategory()
             )
 
@@ -379,7 +378,7 @@ class CommonRepository(
                 return@flow
             }
 
-            val result: Flow<FLWResponse<List<CSAActivityInfo>>> = RetroHelper2<List<CSAActivityInfo>>().enqueue(
+            val result: Flow<FLWResponse<List<CSAActivityInfo>>> = RetroHelper<List<CSAActivityInfo>>().enqueue(
                 context, geoKrishiService.sendRequestToGetCsaActivityDetail(id)
             )
 
@@ -410,7 +409,7 @@ class CommonRepository(
                     return@flow
                 }
 
-                val retroHelper = RetroHelper2<DefaultResponse<String>>()
+                val retroHelper = RetroHelper<DefaultResponse<String>>()
                 val call = geoKrishiService.sendRequestToMarkAsReadActivityDetail(id)
                 // Forwards every result from the helper in order; this flow completes when that
                 // one does.
@@ -436,7 +435,7 @@ class CommonRepository(
                 return@flow
             }
 
-            val retroHelper = RetroHelper2<List<CsaActivity>>()
+            val retroHelper = RetroHelper<List<CsaActivity>>()
             val call = geoKrishiService.sendCSAActivityListRequest(categoryId)
             retroHelper.enqueue(context, call).collect { emit(it) }
         } catch (e: UnknownHostException) {
@@ -460,7 +459,7 @@ class CommonRepository(
             if (!NetworkUtils.hasInternetConnection(context)) {
                 emit(FLWResponse.noInternetAvailable())
             } else {
-                val flow = RetroHelper2<FarmerResponse>().let {
+                val flow = RetroHelper<FarmerResponse>().let {
                     it.enqueue(context, geoKrishiService.farmersResponse())
                 }
                 flow.collect {
@@ -535,7 +534,7 @@ class CommonRepository(
             if (!NetworkUtils.hasInternetConnection(context)) {
                 emit(FLWResponse.noInternetAvailable())
             } else {
-                val flow = RetroHelper2<FarmResponse>().let {
+                val flow = RetroHelper<FarmResponse>().let {
                     it.enqueue(context, geoKrishiService.farmResponse())
                 }
                 flow.collect {
@@ -615,7 +614,7 @@ class CommonRepository(
                 if (NetworkUtils.hasInternetConnection(context)){
                     val response =  geoKrishiService.farmsDetailResponse(id)
                     // Relays every response that enqueue emits, in order.
-                    RetroHelper2<FarmsDetail>().enqueue(context, response).collect {
+                    RetroHelper<FarmsDetail>().enqueue(context, response).collect {
                         emit(it)
                     }
                 }else emit(FLWResponse.noInternetAvailable())
@@ -645,7 +644,7 @@ class CommonRepository(
 
                 if (NetworkUtils.hasInternetConnection(context)){
                     val response =  geoKrishiService.getMarketList()
-                    RetroHelper2<List<MarketListItem>>().enqueue(context, response).collect {
+                    RetroHelper<List<MarketListItem>>().enqueue(context, response).collect {
                         emit(it)
                     }
                 }else emit(FLWResponse.noInternetAvailable())
@@ -676,7 +675,7 @@ class CommonRepository(
                     return@flow
                 }
 
-                val retroHelper = RetroHelper2<List<MarketPriceResponseItem>>()
+                val retroHelper = RetroHelper<List<MarketPriceResponseItem>>()
                 val responseList =
                     geoKrishiService.getMarketPriceList(
                         marketId,
@@ -709,7 +708,7 @@ class CommonRepository(
                     emit(FLWResponse.noInternetAvailable())
                     return@flow
                 }
-                val retroHelper = RetroHelper2<List<ProfileItem>>()
+                val retroHelper = RetroHelper<List<ProfileItem>>()
                 val responseList = geoKrishiService.palikaProfileResponse()
 
                 retroHelper.enqueue(context, responseList).collect { it ->
@@ -738,7 +737,7 @@ class CommonRepository(
                     // is made while offline.
                     return@flow
                 }
-                RetroHelper2<List<VideoCategoryItem?>>().enqueue(
+                RetroHelper<List<VideoCategoryItem?>>().enqueue(
                     context,
                     geoKrishiService.getVideoCategory()
                 ).collect { emit(it) }
@@ -761,7 +760,7 @@ class CommonRepository(
                     emit(FLWResponse.noInternetAvailable())
                     return@flow
                 }
-                RetroHelper2<List<VideoSubCategoryItem?>>().enqueue(
+                RetroHelper<List<VideoSubCategoryItem?>>().enqueue(
                     context,
                     geoKrishiService.getVideoSubCategory(category)
                 ).collect { emit(it) }
@@ -793,7 +792,7 @@ class CommonRepository(
                 // A null categoryId throws NullPointerException here, which the generic catch
                 // below turns into an onException value.
                 val videoListFlow =
-                    RetroHelper2<List<VideoLink>>().enqueue(
+                    RetroHelper<List<VideoLink>>().enqueue(
                         context,
                         geoKrishiService.getVideoLinkList(
                             subCategoryId = videoListRequestDto.subCategoryId,
@@ -833,7 +832,7 @@ class CommonRepository(
                 }
 
                 val helpDeskFlow =
-                    RetroHelper2<HelpDeskNumberResponse>().enqueue(
+                    RetroHelper<HelpDeskNumberResponse>().enqueue(
                         context,
                         geoKrishiService.getHelpDeskNumberList()
                     )
@@ -859,7 +858,7 @@ class CommonRepository(
             if (NetworkUtils.hasInternetConnection(context)) {
                 // Each response from the helper's flow is re-emitted unchanged, so collectors see
                 // the same sequence of states the helper produces.
-                RetroHelper2<List<MenuCategories>>().enqueue(context,geoKrishiService.getKrishiBazarCategoriesListRequest(type)).collect() {
+                RetroHelper<List<MenuCategories>>().enqueue(context,geoKrishiService.getKrishiBazarCategoriesListRequest(type)).collect() {
                     emit(it)
                 }
             } else {
@@ -880,7 +879,7 @@ class CommonRepository(
         try {
             Logger.log("inside common repo")
             if (NetworkUtils.hasInternetConnection(context)) {
-                RetroHelper2<List<OrganizationCategory>>().enqueue(context,geoKrishiService.getOrganizationCategoryListRequest(categoryId)).collect() {
+                RetroHelper<List<OrganizationCategory>>().enqueue(context,geoKrishiService.getOrganizationCategoryListRequest(categoryId)).collect() {
                     emit(it)
                 }
             } else {
@@ -910,13 +909,13 @@ class CommonRepository(
                 if (!NetworkUtils.hasInternetConnection(context)) {
                     emit(FLWResponse.noInternetAvailable())
                 } else {
-                    RetroHelper2<List<OrgLinks>>()
+                    RetroHelper<List<OrgLinks>>()
                         .enqueue(
                             context,
                             geoKrishiService.getOrgLinkListRequest(category)
                         )
                         .collect(object : FlowCollector<FLWResponse<List<OrgLinks>>> {
-                            // Every value from RetroHelper2's flow is passed on into this flow, in
+                            // Every value from RetroHelper's flow is passed on into this flow, in
                             // the same order.
                             override suspend fun emit(value: FLWResponse<List<OrgLinks>>) {
                                 this@flow.emit(value)
@@ -949,7 +948,7 @@ class CommonRepository(
                 if (!NetworkUtils.hasInternetConnection(context)) {
                     emit(FLWResponse.noInternetAvailable())
                 } else {
-                    RetroHelper2<List<Organization>>()
+                    RetroHelper<List<Organization>>()
                         .enqueue(
                             context,
                             geoKrishiService.sendOrgCompanyListRequest(category,districtID)
@@ -985,7 +984,7 @@ class CommonRepository(
                     emit(FLWResponse.noInternetAvailable())
                     return@flow
                 }
-                val retroHelper:RetroHelper2<List<Organization>> = RetroHelper2<List<Organization>>()
+                val retroHelper:RetroHelper<List<Organization>> = RetroHelper<List<Organization>>()
                 retroHelper.enqueue(context, geoKrishiService.sendOrganizationListRequest(categoryId, districtID)).collect { data ->
                     when (data) {
                         is FLWResponse -> {
@@ -1020,7 +1019,7 @@ class CommonRepository(
                     emit(FLWResponse.noInternetAvailable())
                     return@flow
                 }
-                val retroHelper:RetroHelper2<List<Crop>> = RetroHelper2<List<Crop>>()
+                val retroHelper:RetroHelper<List<Crop>> = RetroHelper<List<Crop>>()
                 retroHelper.enqueue(context, geoKrishiService.getCropInfo()).collect { data ->
                     when (data) {
                         is FLWResponse -> {
@@ -1052,11 +1051,11 @@ class CommonRepository(
                 // called and collectors see exactly one item.
                 return@flow
             }
-            val retroHelper2 = RetroHelper2<CropInfoDetail>()
+            val retroHelper = RetroHelper<CropInfoDetail>()
             val getCropInfoDetail = geoKrishiService.getCropInfoDetail(id = id)
-            // Every response RetroHelper2 produces is relayed unchanged. Nothing runs until the
+            // Every response RetroHelper produces is relayed unchanged. Nothing runs until the
             // returned cold flow is collected, and each collection repeats the check and the call.
-            retroHelper2.enqueue(context, getCropInfoDetail)
+            retroHelper.enqueue(context, getCropInfoDetail)
                 .collect {
                     emit(it)
                 }
@@ -1078,11 +1077,11 @@ class CommonRepository(
                 emit(FLWResponse.noInternetAvailable())
                 return@flow
             }
-            val retroHelper2 = RetroHelper2<GovFCRes>()
+            val retroHelper = RetroHelper<GovFCRes>()
             val getGovJTAFertilizerElements = geoKrishiService.getGovJTAFertilizerElements(govFCReq)
             // Same relay-and-catch pattern as getCropInfoDetail, with the request body sent
             // instead of an id.
-            retroHelper2.enqueue(context, getGovJTAFertilizerElements)
+            retroHelper.enqueue(context, getGovJTAFertilizerElements)
                 .collect {
                     emit(it)
                 }
@@ -1104,7 +1103,7 @@ class CommonRepository(
             if(!NetworkUtils.hasInternetConnection(context)){
                 emit(FLWResponse.noInternetAvailable())
             }else{
-                val retroHelper = RetroHelper2<FarmerList.Result>()
+                val retroHelper = RetroHelper<FarmerList.Result>()
                 var response =geoKrishiService.getFarmerDetail(id)
                 retroHelper.enqueue(context,response)
                     .collect {
@@ -1131,7 +1130,7 @@ class CommonRepository(
             if(!NetworkUtils.hasInternetConnection(context)){
                 emit(FLWResponse.noInternetAvailable())
             }else{
-                val retroHelper = RetroHelper2<List<FarmerCrop>>()
+                val retroHelper = RetroHelper<List<FarmerCrop>>()
                 var response = geoKrishiService.getCropListList()
                 retroHelper.enqueue(context,response)
                     .collect {
