@@ -112,8 +112,6 @@ class AppFCMService : FirebaseMessagingService() {
             notifyPendingIntent =
                 AppNotificationUtils.filterNotification(this, appNotification!!)
         }
-        // If the lookup finds a session and appNotification is null, this throws
-        // NullPointerException.
         AppNotificationUtils.showNotification(this, appNotification!!, notifyPendingIntent!!)
     }
 

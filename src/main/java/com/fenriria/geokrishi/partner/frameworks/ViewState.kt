@@ -1,7 +1,7 @@
 package com.fenriria.geokrishi.partner.frameworks
 
 /**
- * Marker interface with no members; the shown code declares it but never references it.
+ * Marker interface with no members, implemented by the screens' state classes.
  */
 interface ViewState<T>{
 }

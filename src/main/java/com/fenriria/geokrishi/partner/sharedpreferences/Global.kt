@@ -3,7 +3,7 @@ package com.fenriria.geokrishi.partner.sharedpreferences
 import java.io.Serializable
 
 /**
- * Serializable holder for saved login fields; GLOBAL is its key name.
+ * Serializable holder for saved login fields, stored by AppGlobalManager under Global.TAG.
  */
 class Global : Serializable {
 

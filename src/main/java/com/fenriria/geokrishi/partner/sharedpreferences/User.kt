@@ -1,8 +1,7 @@
 package com.fenriria.geokrishi.partner.sharedpreferences
 
 /**
- * Parsed from stored session JSON; nearestMarketId 0 and photo "" are the defaults when those are
- * not given.
+ * Parsed from stored session JSON.
  */
 data class User(val access_token : String,
                 val project_name: String?=null,
