@@ -23,16 +23,12 @@ internal class NavGraphNewProfileDestination(
      */
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        // The factory is only consulted on first creation in the current owner; later
-        // recompositions reuse the same ProfileVm.
         val profileVm: ProfileVm = viewModel(
             factory = ProfileVmFactory(applicationContext, CommonRepository.getInstance(applicationContext))
         )
         val sessionVM: SessionVM = viewModel(
             factory = SessionVMFactory(applicationContext, CommonRepository.getInstance(applicationContext))
         )
-        // The true flag is passed positionally as the second argument; its meaning is defined by
-        // ProfileScreen.
         ProfileScreen(navController, true, profileVm, sessionVM)
     }
 }

@@ -22,16 +22,12 @@ internal class NavGraphNewSamuhikBazarDestination(
      */
     @Composable
     operator fun invoke(it: NavBackStackEntry) {
-        // Created once per ViewModelStoreOwner; the repository instance comes from
-        // CommonRepository.getInstance with the application context.
         val samuhikBazarVM: SamuhikBazarVM = viewModel(
             factory = SamuhikBazarVMFactory(applicationContext, CommonRepository.getInstance(applicationContext))
         )
         val sessionVM: SessionVM = viewModel(
             factory = SessionVMFactory(applicationContext, CommonRepository.getInstance(applicationContext))
         )
-        // Argument order here differs from LocationScreen, which takes the view models before
-        // navController.
         SamuhikBazarScreen(navController, true, samuhikBazarVM, sessionVM)
     }
 }
