@@ -2,9 +2,6 @@ package com.fenriria.geokrishi.partner.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
-/**
- * Colors are ARGB hex with alpha first; every value here uses FF, so all are fully opaque.
- */
 val primary = Color(0xFF768E3A)
 val onPrimary = Color(0xFFFFFFFF)
 val secondary = Color(0xFFEFFAFF)

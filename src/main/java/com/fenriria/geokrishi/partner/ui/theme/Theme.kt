@@ -25,7 +25,6 @@ private val LightColorPalette = lightColors(
 @Composable
 fun GeoKrishiTheme(darkTheme: Boolean = isSystemInDarkTheme(),
                    content: @Composable () -> Unit) {
-    // darkTheme defaults to the system setting but callers can force either palette.
     val colors = if (darkTheme) {
         DarkColorPalette
     } else {
