@@ -16,10 +16,6 @@ sealed class Screen(val route:String) {
     object KrishiGyanScreen: Screen(route = "krishi_gyan")
     object MenuScreenOrgLinks: Screen(route = "menu_items_org_links")
     object MenuScreenSubMenu: Screen(route = "menu_items_sub_menu")
-    /**
-     * The route "menu_items" is a prefix of several other routes here but is still a separate key,
-     * since routes are compared as whole strings.
-     */
     object MenuScreenDash: Screen(route = "menu_items")
     object PalikaPlanScreen: Screen(route = "palika_plan")
     object MenuScreenOfficeList: Screen(route = "menu_items_officeList")
