@@ -97,8 +97,6 @@ class MainActivity : ComponentActivity() {
                     // been available; the -1 fallback keeps the prompt from showing until it has,
                     // and the flow starts only once the update is two or more days old.
                     if ((appUpdateInfo.clientVersionStalenessDays() ?: -1) >= 2) {
-                        // The request code 101 is what an activity result for this flow would
-                        // carry; changing it here requires changing any code that matches on it.
                         appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, this@MainActivity, 101)
                     }
                 }

@@ -7,8 +7,6 @@ class MainApplication : Application() {
     var TAG = "test"
     override fun onCreate() {
         super.onCreate()
-        // Logger setup runs right after the base Application onCreate, before any activity starts,
-        // so later code can log from launch.
         initTimberLogger()
     }
 

@@ -12,13 +12,7 @@ public interface Repository<T> {
     void update(T entity);
     void delete(T entity);
     void deleteAll();
-    /**
-     * Takes no argument, so which stored entity is returned is left to the implementation.
-     */
     T findOne();
     List<T> findAll();
-    /**
-     * The id is typed Object, so the compiler does not check the key type.
-     */
     T findById(Object id);
 }

@@ -8,9 +8,6 @@ open class ScreenState {
     data class ERROR(val error: String) : ScreenState()
     data class NAVIGATE(val route: String) : ScreenState()
     object REFRESH : ScreenState()
-    /**
-     * Without an argument the message defaults to "Please wait...".
-     */
     data class LOADING(val message: String = "Please wait...") : ScreenState()
     data class SHOWADDLANDDIALOG(val isOpenDialog: Boolean) : ScreenState()
     data class SHOWADDCOMMODITYDIALOG(val isOpenDialog: Boolean) : ScreenState()

@@ -35,9 +35,6 @@ class NetworkModule {
 
 
         val HTTP_DIR_CACHE = "mapper_cache"
-        /**
-         * 200 * 1024 * 1024 = 209,715,200 bytes of disk cache under the app cache directory.
-         */
         val CACHE_SIZE = 200 * 1024 * 1024
 
         /**
