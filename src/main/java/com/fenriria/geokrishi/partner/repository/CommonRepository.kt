@@ -110,8 +110,6 @@ class CommonRepository(
     }
 
     suspend fun getWeatherListNew(lat: Double, lon: Double): Flow<FLWResponse<WeatherResponse>> {
-        // The flow is cold, so each collection rechecks connectivity and sends a fresh request;
-        // nothing runs until it is collected.
         return flow {
             try {
                 Logger.log("inside common repo")
@@ -122,8 +120,6 @@ class CommonRepository(
                     return@flow
                 }
 
-                // Every response from the helper is passed through unchanged, so collectors see
-                // its states in the order it emits them.
                 RetroHelper<WeatherResponse>().enqueue(
                     context,
                     weatherService.getAllWeatherList(
@@ -228,8 +224,6 @@ class CommonRepository(
     }
 
     suspend fun liveStockDetailRequestByliveStockId(liveStockId: Int): Flow<FLWResponse<LiveStockDetailResponse>> {
-        // The flow is cold, so the connectivity check and the request run again on each collect,
-        // not when this function is called.
         return flow {
             try {
                 Logger.log("inside common repo")
@@ -256,9 +250,6 @@ class CommonRepository(
         }
     }
 
-    /**
-     * Follows the same offline, error and forwarding rules as liveStockDetailRequestByliveStockId.
-     */
     suspend fun cropListRequestByCropCategoryId(categoryId: Int): Flow<FLWResponse<List<CropItem>>> {
 
         return flow {
@@ -290,8 +281,6 @@ class CommonRepository(
                 emit(FLWResponse.noInternetAvailable())
                 return@flow
             }
-            // Every response value from RetroHelper is re-emitted unchanged to this flow's
-            // collector.
             RetroHelper<PhaseListResponse?>().enqueue(context, geoKrishiService.phaseListRequestByCropId(cropId))
                 .collect { emit(it) }
         } catch (ex: UnknownHostException) {
@@ -330,10 +319,6 @@ class CommonRepository(
         }
     }
 
-    /**
-     * The flow is cold: nothing runs until it is collected, and each collection makes a new
-     * request.
-     */
     suspend fun sendRequestToGetCsaCategory(): Flow<FLWResponse<List<CSACategory>>> = flow {
         try {
             Logger.log("inside common repo")
@@ -366,9 +351,6 @@ class CommonRepository(
         }
     }
 
-    /**
-     * id is nullable and is handed to the service as is.
-     */
     suspend fun sendRequestToGetCsaActivityDetail(id: Int?): Flow<FLWResponse<List<CSAActivityInfo>>> = flow {
         try {
             Logger.log("inside common repo")
@@ -394,10 +376,6 @@ class CommonRepository(
         }
     }
 
-    /**
-     * Nothing runs until the flow is collected, and each collection checks connectivity again and
-     * sends a new request.
-     */
     suspend fun sendRequestToMarkAsReadActivityDetail(id: MarkAsReadCsaActivityRequest): Flow<FLWResponse<DefaultResponse<String>>> =
         flow {
             try {
@@ -411,8 +389,6 @@ class CommonRepository(
 
                 val retroHelper = RetroHelper<DefaultResponse<String>>()
                 val call = geoKrishiService.sendRequestToMarkAsReadActivityDetail(id)
-                // Forwards every result from the helper in order; this flow completes when that
-                // one does.
                 retroHelper.enqueue(context, call).collect { emit(it) }
             } catch (e: UnknownHostException) {
                 Logger.log(e.message.toString())
@@ -447,10 +423,6 @@ class CommonRepository(
         }
     }
 
-    /**
-     * The flow is cold, so the connectivity check and the request run again each time it is
-     * collected.
-     */
     suspend fun farmersResponse(): Flow<FLWResponse<FarmerResponse>> = flow {
         try {
             Logger.log("inside common repo")
@@ -608,12 +580,8 @@ class CommonRepository(
             try {
                 Logger.log("inside common repo")
 
-                // The flow is cold, so connectivity is checked each time it is collected, not when
-                // the flow is built. When offline, it emits a single no-internet response and
-                // makes no request.
                 if (NetworkUtils.hasInternetConnection(context)){
                     val response =  geoKrishiService.farmsDetailResponse(id)
-                    // Relays every response that enqueue emits, in order.
                     RetroHelper<FarmsDetail>().enqueue(context, response).collect {
                         emit(it)
                     }
@@ -663,8 +631,6 @@ class CommonRepository(
         marketId: Int,
         version: String
     ) : Flow<FLWResponse<List<MarketPriceResponseItem>>>{
-        // The flow is cold: the connectivity check and the request run again for each collector,
-        // not when this function is called.
         return flow {
             try {
                 Logger.log("inside common repo")
@@ -726,8 +692,6 @@ class CommonRepository(
     }
 
     suspend fun getVideoCategory(): Flow<FLWResponse<List<VideoCategoryItem?>>> {
-        // The flow is cold: the connectivity check and the request run only when a collector
-        // starts, and again for each new collector, not when this function is called.
         return flow {
             try {
                 Logger.log("inside common repo")
@@ -777,8 +741,6 @@ class CommonRepository(
     }
 
     suspend fun getVideoLinkList(videoListRequestDto: VideoListRequestDTO): Flow<FLWResponse<List<VideoLink>>> {
-        // The flow is cold: the connectivity check and the request run again each time it is
-        // collected.
         return flow {
             try {
                 Logger.log("inside common repo")
@@ -821,8 +783,6 @@ class CommonRepository(
     }
 
     suspend fun getHelpDeskNumberList(): Flow<FLWResponse<HelpDeskNumberResponse>> {
-        // This follows the same pattern as getVideoLinkList: an offline check, then forwarding the
-        // request flow, with the same catch order.
         return flow {
             try {
                 Logger.log("inside common repo")
@@ -856,8 +816,6 @@ class CommonRepository(
         try {
             Logger.log("inside common repo")
             if (NetworkUtils.hasInternetConnection(context)) {
-                // Each response from the helper's flow is re-emitted unchanged, so collectors see
-                // the same sequence of states the helper produces.
                 RetroHelper<List<MenuCategories>>().enqueue(context,geoKrishiService.getKrishiBazarCategoriesListRequest(type)).collect() {
                     emit(it)
                 }
@@ -896,8 +854,6 @@ class CommonRepository(
 
     // send  link  list request
     suspend fun getOrgLinkListRequest(category:String): Flow<FLWResponse<List<OrgLinks>>> {
-        // The flow is cold: the connectivity check and the request run only when it is collected,
-        // and again on each new collection.
         return flow {
 
 
@@ -915,8 +871,6 @@ class CommonRepository(
                             geoKrishiService.getOrgLinkListRequest(category)
                         )
                         .collect(object : FlowCollector<FLWResponse<List<OrgLinks>>> {
-                            // Every value from RetroHelper's flow is passed on into this flow, in
-                            // the same order.
                             override suspend fun emit(value: FLWResponse<List<OrgLinks>>) {
                                 this@flow.emit(value)
                             }
@@ -970,10 +924,6 @@ class CommonRepository(
         }
     }
 
-    /**
-     * Returns a cold flow; nothing is requested until it is collected, and each collection sends a
-     * fresh request.
-     */
     suspend fun sendOrganizationListRequest(categoryId: Int, districtID: String): Flow<FLWResponse<List<Organization>>> =
         flow {
             try {
@@ -1053,8 +1003,6 @@ class CommonRepository(
             }
             val retroHelper = RetroHelper<CropInfoDetail>()
             val getCropInfoDetail = geoKrishiService.getCropInfoDetail(id = id)
-            // Every response RetroHelper produces is relayed unchanged. Nothing runs until the
-            // returned cold flow is collected, and each collection repeats the check and the call.
             retroHelper.enqueue(context, getCropInfoDetail)
                 .collect {
                     emit(it)
