@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers the crop categories and the products of a project, by product type, ten to a page.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.krishiGyan.model.CropCategoryItem

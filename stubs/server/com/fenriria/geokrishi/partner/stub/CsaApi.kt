@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers CSA categories, their activities with the caller's read flags, activity details, mark as read.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.csaContent.model.CSAActivityInfo

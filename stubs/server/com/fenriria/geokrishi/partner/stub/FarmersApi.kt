@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers farmers paged and filtered by name, mobile and crop; a farmer by id; the crops to filter by.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.farmers_list.model.FarmerCrop

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers crop knowledge (crops, phases, steps), livestock knowledge and the audio files that steps name.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.crop_detail.model.PhaseListResponse

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers the farms (with their details) and the markets with their prices.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.dashboard.model.MarketListItem

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers log in, which checks the stored user's password and hands out a token; the help desk numbers.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.login.model.HelpDeskNumberResponse

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers the menus: sub-menu categories, organisation links, offices and government office categories.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.menunew.model.MenuCategories

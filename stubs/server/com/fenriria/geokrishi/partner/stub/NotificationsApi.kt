@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers each user's notifications, newest first, a page at a time.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.notification.model.NotificationResponse

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers the profile and the agriculture plans of the palika (project) the calling user belongs to.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.palika.plan.model.PalikaPlan

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers crops, a crop's nutrients, and the fertilizer calculation.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.tools.model.Crop

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's API server; answers video categories, the sub-categories of a category and the links of a category or sub-category.
+// Part of the stand-in for the app's API server.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.videos.model.VideoLink

@@ -1,4 +1,4 @@
-// Part of the stand-in for the weather API; answers daily and hourly forecasts computed from the observations stored for the nearest location.
+// Part of the stand-in for the weather API.
 package com.fenriria.geokrishi.partner.stub
 
 import com.fenriria.geokrishi.partner.features.weather.model.HourlyWeatherResponse
