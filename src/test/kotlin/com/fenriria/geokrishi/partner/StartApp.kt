@@ -20,16 +20,14 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
-    private val server = object : ExternalResource() {
+    @get:Rule(order = 0)
+    val host = object : ExternalResource() {
         override fun before() {
             val server = ApiServer()
             server.loadSample(File("stubs/server/sample"))
             StubServerRule.pointAppAt(server)
         }
     }
-
-    @get:Rule(order = 0)
-    val host = server
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
