@@ -132,7 +132,6 @@ class CommonRepository(
                 )
                     .collect { emit(it) }
             } catch (e: UnknownHostException) {
-                // A null message is logged as the text "null" rather than throwing.
                 Logger.log(e.message.toString())
                 // A host that cannot be resolved is reported as a server error, not as a missing
                 // connection.
@@ -244,7 +243,6 @@ class CommonRepository(
                 emit(FLWResponse.error(RetroHelper.SERVER_ERROR_MESSAGE))
             } catch (e: java.lang.Exception) {
                 Logger.log("on exception" + e.message)
-                // e.message may be null, so onException can receive null.
                 emit(FLWResponse.onException(e.message))
             }
         }
@@ -290,7 +288,6 @@ class CommonRepository(
             emit(FLWResponse.error(RetroHelper.SERVER_ERROR_MESSAGE))
         } catch (ex: Exception) {
             Logger.log("on exception" + ex.message)
-            // The message may be null, and it is passed through as is.
             emit(FLWResponse.onException(ex.message))
         }
     }
@@ -338,7 +335,6 @@ class CommonRepository(
             result.collect { emit(it) }
 
         } catch (e: UnknownHostException) {
-            // toString turns a missing message into the text "null" rather than failing.
             Logger.log(e.message.toString())
             // This catch must stay ahead of the Exception catch, since UnknownHostException is a
             // subclass. A failed host lookup reaches callers as the generic server error message,
@@ -346,7 +342,6 @@ class CommonRepository(
             emit(FLWResponse.error(RetroHelper.SERVER_ERROR_MESSAGE))
         } catch (e: Exception) {
             Logger.log("on exception" + e.message)
-            // e.message may be null and is passed on unchanged.
             emit(FLWResponse.onException(e.message))
         }
     }
@@ -395,7 +390,6 @@ class CommonRepository(
                 emit(FLWResponse.error(RetroHelper.SERVER_ERROR_MESSAGE))
             } catch (e: Exception) {
                 Logger.log("on exception" + e.message)
-                // The message can be null, and it is passed on as it is.
                 emit(FLWResponse.onException(e.message))
             }
         }
@@ -594,7 +588,6 @@ class CommonRepository(
                 Logger.log(e.message.toString())
                 emit(FLWResponse.error(RetroHelper.SERVER_ERROR_MESSAGE))
             }catch (e : Exception){
-                // The exception message may be null.
                 Logger.log("on exception"+ e.message )
                 emit(FLWResponse.onException(e.message))
             }
@@ -880,9 +873,7 @@ class CommonRepository(
                 Logger.log(e.message.toString())
                 emit(FLWResponse.error(RetroHelper.SERVER_ERROR_MESSAGE))
             } catch (e: Exception) {
-                // If e.message is null, this logs "on exceptionnull".
                 Logger.log("on exception" + e.message,)
-                // The message may be null, and it is passed on unchanged.
                 emit(FLWResponse.onException(e.message))
 
             }
@@ -1013,7 +1004,6 @@ class CommonRepository(
             emit(FLWResponse.error(RetroHelper.SERVER_ERROR_MESSAGE))
         } catch (e: Exception) {
             Logger.log("on exception" + e.message)
-            // e.message may be null, and it is passed on as is.
             emit(FLWResponse.onException(e.message))
         }
     }
