@@ -58,8 +58,6 @@ class FarmerListPgSourceNew(
                 response.body()?.nextPage
             }
 
-            // The previous key is position minus one, for example page 3 gives page 2, and page 1
-            // has none.
             LoadResult.Page(
 
                 data = data,

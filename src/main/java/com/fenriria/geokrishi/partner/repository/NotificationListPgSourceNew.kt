@@ -41,8 +41,6 @@ class NotificationListPgSourceNew(private val geoKrishiService: GeoKrishiService
                 response.nextPage
             }
 
-            // The backward key is derived from the current position rather than from the response,
-            // for example page 4 gives page 3 and page 1 gives null.
             LoadResult.Page(
                 data = data,
                 prevKey = if(position==1) null else position-1,

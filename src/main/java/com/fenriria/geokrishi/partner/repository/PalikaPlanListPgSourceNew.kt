@@ -42,7 +42,6 @@ class PalikaPlanListPgSourceNew(private val geoKrishiService: GeoKrishiService) 
                 response.nextPage
             }
 
-            // The previous key is position minus one, and it is null on page 1.
             LoadResult.Page(
                 data = data,
                 prevKey = if(position==1) null else position-1,

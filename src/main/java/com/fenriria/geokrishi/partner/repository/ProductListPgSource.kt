@@ -56,8 +56,6 @@ class ProductListPgSource(
                     Logger.log("loadsize paging ${params.loadSize} key ${params.key}")
                     list?.nextPage
                 }
-            // The previous key is derived from the position, e.g. page 3 gives prevKey 2 and page
-            // 1 gives none.
             val prevPage = if (position == 1) null else position - 1
             return LoadResult.Page(data = itemlist, prevKey = prevPage, nextKey = nextPage)
         } catch (exception: IOException) {
