@@ -12,7 +12,7 @@ internal object ComposableSingletonsCommonScreenKt {
   /**
    * The text fills all the space it is given, so the cyan background shows how large that slot is.
    */
-  internal val lambda_1: @Composable () -> Unit =
+  internal val rightScreenPlaceholder: @Composable () -> Unit =
     composableLambdaInstance(-2135838375, false, @Composable {
       Text(
         "Right",
@@ -21,9 +21,9 @@ internal object ComposableSingletonsCommonScreenKt {
     }) as @Composable () -> Unit
 
   /**
-   * This is the counterpart of lambda_1, with a white background instead of cyan.
+   * This is the counterpart of rightScreenPlaceholder, with a white background instead of cyan.
    */
-  internal val lambda_2: @Composable () -> Unit =
+  internal val leftScreenPlaceholder: @Composable () -> Unit =
     composableLambdaInstance(-1899668552, false, @Composable {
       Text(
         "Left",

@@ -8,17 +8,17 @@ internal object ComposableSingletonsProgressBarKt {
   /**
    * The progress bar is always shown here, because true is passed as a fixed value.
    */
-  internal val lambda_1: @Composable () -> Unit =
+  internal val progressBarShown: @Composable () -> Unit =
     composableLambdaInstance(-39333803, false, @Composable {
       ShowProgressBar(true)
     }) as @Composable () -> Unit
 
   /**
-   * This must stay declared after lambda_1, which it reads as the Surface content when the object
+   * This must stay declared after progressBarShown, which it reads as the Surface content when the object
    * initialises.
    */
-  internal val lambda_2: @Composable () -> Unit =
+  internal val progressBarOnSurface: @Composable () -> Unit =
     composableLambdaInstance(-2054191847, false, @Composable {
-      Surface(content = lambda_1)
+      Surface(content = progressBarShown)
     }) as @Composable () -> Unit
 }
