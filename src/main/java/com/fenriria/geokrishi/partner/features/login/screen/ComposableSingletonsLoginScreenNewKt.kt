@@ -21,7 +21,7 @@ import com.fenriria.geokrishi.partner.ui.theme.LightGreen as lightGreen
 // Shared composable lambdas used by the login screen.
 internal object ComposableSingletonsLoginScreenNewKt {
    // Leading icon of the e-mail field.
-   val lambda_1: @Composable () -> Unit = {
+   val emailIcon: @Composable () -> Unit = {
       Icon(
          imageVector = Icons.Default.Email,
          contentDescription = "Email icon",
@@ -30,7 +30,7 @@ internal object ComposableSingletonsLoginScreenNewKt {
    }
 
    // Leading icon of the password field.
-   val lambda_2: @Composable () -> Unit = {
+   val passwordIcon: @Composable () -> Unit = {
       Icon(
          imageVector = Icons.Default.Lock,
          contentDescription = "password icon",
@@ -39,7 +39,7 @@ internal object ComposableSingletonsLoginScreenNewKt {
    }
 
    // Content of the login button.
-   val lambda_3: @Composable RowScope.() -> Unit = {
+   val loginButtonContent: @Composable RowScope.() -> Unit = {
       HeadingTextCompo(
          stringResource(R.string.login),
          30.sp,
@@ -48,7 +48,7 @@ internal object ComposableSingletonsLoginScreenNewKt {
    }
 
    // Spacer item in the login list.
-   val lambda_4: @Composable LazyItemScope.() -> Unit = {
+   val spacerItem: @Composable LazyItemScope.() -> Unit = {
       Spacer(Modifier.height(20.dp))
    }
 }

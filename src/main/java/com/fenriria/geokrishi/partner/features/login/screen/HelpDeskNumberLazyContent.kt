@@ -84,7 +84,7 @@ class HelpDeskNumberLazyContent(
       }
     }
     LazyColumn.item() {
-      ComposableSingletonsLoginScreenNewKt.lambda_4(this)
+      ComposableSingletonsLoginScreenNewKt.spacerItem(this)
     }
     // dirty is passed through unchanged to DialogMessageEntry.
     LazyColumn.item() {
