@@ -34,8 +34,8 @@ class HelpDeskNumberLazyContent(
    * Emits items in a fixed order: header, one row per contact, separator, then the dialog message
    * entry.
    */
-  override fun invoke(LazyColumn: LazyListScope) {
-    LazyColumn.item() {
+  override fun invoke(scope: LazyListScope) {
+    scope.item() {
       HelpDeskNumberItem(helpDeskNumberResponse, context)(this)
     }
     // Null or empty contacts skip the rows entirely; the header, separator and dialog entry are
@@ -44,7 +44,7 @@ class HelpDeskNumberLazyContent(
     if (items != null && items.isNotEmpty()) {
       // key = null keys items by position, so state remembered inside an item follows its index,
       // not the contact.
-      LazyColumn.items(count = items.size, key = null) { index ->
+      scope.items(count = items.size, key = null) { index ->
         val contact = items[index]
         Row(
           Modifier.fillMaxWidth().padding(15.dp, 5.dp, 15.dp,
@@ -83,11 +83,11 @@ class HelpDeskNumberLazyContent(
         }
       }
     }
-    LazyColumn.item() {
+    scope.item() {
       ComposableSingletonsLoginScreenNewKt.spacerItem(this)
     }
     // dirty is passed through unchanged to DialogMessageEntry.
-    LazyColumn.item() {
+    scope.item() {
       HelpDeskOkButtonItem(
         context = context,
         isDialogMessageOpen = isDialogMessageOpen
