@@ -86,7 +86,6 @@ class HelpDeskNumberLazyContent(
     scope.item() {
       ComposableSingletonsLoginScreenNewKt.spacerItem(this)
     }
-    // dirty is passed through unchanged to DialogMessageEntry.
     scope.item() {
       HelpDeskOkButtonItem(
         context = context,
