@@ -166,7 +166,7 @@ fun ScaffoldScreen(
             onValid = {
                 if (onValidField(context = context, state = uiState, onHandleEvent = onHandleEvent)) {
                     // The push token is fetched only after both fields pass validation. Success
-                    // goes through tokenReceivedHandler, and a failure is shown as a validation
+                    // goes through FcmTokenReceivedAction, and a failure is shown as a validation
                     // message instead of sending the login.
                     FirebaseMessaging.getInstance().token.addOnSuccessListener(
                         FcmTokenReceivedAction(uiState, onHandleEvent)
