@@ -8,13 +8,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * The object is reached only through lambda_1 as a list item, so nothing in this file refers to it
+ * The object is reached only through itemSpacer as a list item, so nothing in this file refers to it
  * directly.
  */
 @Suppress("unused")
 internal object ComposableSingletonsNotificationScreenKt {
     // List item that only adds vertical spacing
-    internal var lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal var itemSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(10.dp))
     }
 }

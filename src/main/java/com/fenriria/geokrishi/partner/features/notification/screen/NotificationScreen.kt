@@ -41,7 +41,7 @@ fun NotificationScreen(navController: NavHostController, viewModel: Notification
                         }
                     }
                 }
-                ComposableSingletonsNotificationScreenKt.lambda_1(this)
+                ComposableSingletonsNotificationScreenKt.itemSpacer(this)
             }
         }
         LazyPagingItemsApply(navHostController = navController, items = notifications) { notifications.retry() }
