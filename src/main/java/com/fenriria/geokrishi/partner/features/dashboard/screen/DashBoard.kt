@@ -76,9 +76,9 @@ private fun ScaffoldScreen(
             .background(primary)
             .padding(10.dp)
     ) {
-        val (topHeader, weatherReport, krishiGyanSection, marketPriceScreen, altitudeCsa,
+        val (topHeader, weatherReport, krishiGyanSection, marketPriceScreen, farmMap,
             publicRepresentative, videoSection, farmers, csaContain, toolsSection,
-            menuItems, tool
+            menuItems, samuhikBazar
         ) = createRefs()
 
 
@@ -132,7 +132,7 @@ private fun ScaffoldScreen(
                 .constrainAs(publicRepresentative) {
                     top.linkTo(topHeader.bottom)
                     start.linkTo(krishiGyanSection.end)
-                    end.linkTo(tool.start)
+                    end.linkTo(samuhikBazar.start)
                 }
         ) {
             Palika(navController, isExpanded = isExpanded)
@@ -141,7 +141,7 @@ private fun ScaffoldScreen(
             modifier = Modifier
                 .fillMaxWidth(0.17f)
                 .fillMaxHeight(0.2f)
-                .constrainAs(tool) {
+                .constrainAs(samuhikBazar) {
                     top.linkTo(topHeader.bottom)
                     start.linkTo(publicRepresentative.end)
                     end.linkTo(weatherReport.start)
@@ -155,7 +155,7 @@ private fun ScaffoldScreen(
                 .fillMaxHeight(0.2f)
                 .constrainAs(weatherReport) {
                     top.linkTo(topHeader.bottom)
-                    start.linkTo(tool.end)
+                    start.linkTo(samuhikBazar.end)
                     end.linkTo(parent.end)
                 }
         ) {
@@ -208,7 +208,7 @@ private fun ScaffoldScreen(
             modifier = Modifier
                 .fillMaxWidth(0.68f)
                 .fillMaxHeight(0.5f)
-                .constrainAs(altitudeCsa) {
+                .constrainAs(farmMap) {
                     top.linkTo(csaContain.bottom)
                     start.linkTo(parent.start)
                     bottom.linkTo(parent.bottom)
@@ -225,7 +225,7 @@ private fun ScaffoldScreen(
                 .fillMaxHeight(0.7f)
                 .constrainAs(marketPriceScreen) {
                     top.linkTo(weatherReport.bottom)
-                    start.linkTo(altitudeCsa.end)
+                    start.linkTo(farmMap.end)
                     bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end)
                 }
