@@ -48,7 +48,7 @@ class DashBoardVM(
                         setState(state)
                         // Loads farms, market names, prices and weather in turn, using the
                         // location and market just copied from the session.
-                        setLatLongAndLocation()
+                        loadDashboardData()
                     }
                 }
 
@@ -62,7 +62,7 @@ class DashBoardVM(
                         state.appMetaData.value = session.user!!
                         // Unlike LoadSessionData, this path calls no setState before loading and
                         // fetches only the farm list; market, price and weather stay as they were.
-                        setLatLongAndLocationFoData()
+                        loadFarmData()
                     }
                 }
 
@@ -243,7 +243,7 @@ class DashBoardVM(
      * completes, so a flow that never completes would block the loads after it. The order also
      * decides which success state is the last one written to screenState.
      */
-    private suspend fun setLatLongAndLocation() {
+    private suspend fun loadDashboardData() {
         state.screenState.value = ScreenState.LOADING()
         setState(state)
         getFarmList()
@@ -252,7 +252,7 @@ class DashBoardVM(
         getDailyWeather()
     }
 
-    private suspend fun setLatLongAndLocationFoData() {
+    private suspend fun loadFarmData() {
         state.screenState.value = ScreenState.LOADING()
         setState(state)
         getFarmList()
