@@ -3,12 +3,8 @@ package com.fenriria.geokrishi.partner.features.dashboard.vm
 import androidx.lifecycle.viewModelScope
 import com.fenriria.geokrishi.partner.application.MainApplication
 import com.fenriria.geokrishi.partner.features.dashboard.event.DashBoardEvent
-import com.fenriria.geokrishi.partner.features.dashboard.model.MarketListItem
-import com.fenriria.geokrishi.partner.features.dashboard.model.MarketPriceResponseItem
 import com.fenriria.geokrishi.partner.features.dashboard.state.DashBoardScreenState
 import com.fenriria.geokrishi.partner.features.dashboard.state.DashBoardState
-import com.fenriria.geokrishi.partner.features.farmerLocation.model.FarmResponse
-import com.fenriria.geokrishi.partner.features.weather.model.WeatherResponse
 import com.fenriria.geokrishi.partner.frameworks.BaseVM
 import com.fenriria.geokrishi.partner.frameworks.FLWResponse
 import com.fenriria.geokrishi.partner.frameworks.ScreenState
@@ -148,9 +144,8 @@ class DashBoardVM(
 
                     else -> {
                         Logger.log("on success base vm : " + GsonUtils.toGsString(it))
-                        // All other statuses go to responseToState; the cast only tells the
-                        // compiler the payload type and is not checked at runtime.
-                        responseToState(it as FLWResponse<FarmResponse>)
+                        // All other statuses go to responseToState.
+                        responseToState(it)
                     }
                 }
             }
@@ -179,7 +174,7 @@ class DashBoardVM(
 
                     else -> {
                         Logger.log("on success base vm : " + GsonUtils.toGsString(it))
-                        responseToState(it as FLWResponse<WeatherResponse>)
+                        responseToState(it)
                     }
                 }
             }
@@ -204,7 +199,7 @@ class DashBoardVM(
 
                     else -> {
                         Logger.log("on success base vm : " + GsonUtils.toGsString(it))
-                        responseToState(it as FLWResponse<List<MarketListItem>>)
+                        responseToState(it)
                     }
                 }
             }
@@ -232,7 +227,7 @@ class DashBoardVM(
 
                     else -> {
                         Logger.log("on success base vm : " + GsonUtils.toGsString(it))
-                        responseToState(it as FLWResponse<List<MarketPriceResponseItem>>)
+                        responseToState(it)
                     }
                 }
             }
