@@ -30,7 +30,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 @Composable
 fun HomeItem(
     title: String, cardSize: Dp,
-    onClick: (rout: Int) -> Unit, selected:Boolean, index:Int=0
+    onClick: (index: Int) -> Unit, selected:Boolean, index:Int=0
 ) {
 
     // The card reports its own index rather than the title, so callers map taps by position; with
