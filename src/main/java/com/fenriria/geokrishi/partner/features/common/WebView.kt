@@ -1,5 +1,6 @@
 package com.fenriria.geokrishi.partner.features.common
 
+import android.graphics.Color
 import android.webkit.WebViewClient
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -13,7 +14,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 @Composable
 fun WebView(
     html: String,
-    textColor: Int = -0x1000000,
+    textColor: Int = Color.BLACK,
     textSize: Int = 16,
     fontSizePx: Int = textSize,
     isInstallAppThroughDialog: Boolean = false
@@ -23,7 +24,7 @@ fun WebView(
         factory = { context ->
             android.webkit.WebView(context).apply {
                 webViewClient = WebViewClient()
-                setBackgroundColor(0)
+                setBackgroundColor(Color.TRANSPARENT)
             }
         },
         update = { webView ->
