@@ -7,10 +7,10 @@ import com.fenriria.geokrishi.partner.features.login.event.LoginEvent
  */
 class PasswordChangedHandler(private val onHandleEvent: (event: LoginEvent) -> Unit) :
     (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(password: String) {
         onHandleEvent(
             LoginEvent.EventOnPasswordChanged(
-                it
+                password
             )
         )
     }
