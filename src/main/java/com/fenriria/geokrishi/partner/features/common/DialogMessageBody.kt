@@ -85,8 +85,6 @@ class DialogMessageBody(
 
                         ) {
 
-                            // The same dirty value goes to both button labels, so whatever it
-                            // changes applies to Cancel and OK together.
                             with(DialogMessageCancelButtonText(btnCancelTitle)) { invoke() }
 
                         }
