@@ -150,7 +150,7 @@ fun ScaffoldScreen(
     saveUserOnSession: (LoginResponse) -> Unit,
 ) {
     // This is remembered across recompositions and passed into ManageScreenState, which does not
-    // read it in the shown code.
+    // read it.
     val verifiedUsername = remember { mutableStateOf("") }
     Column(
         modifier = Modifier

@@ -14,7 +14,7 @@ import com.fenriria.geokrishi.partner.features.common.CardWithImageText
 import com.fenriria.geokrishi.partner.navigation.Screen
 
 /**
- * Tile that opens the agriculture plan screen. The name PaikaPlan is referenced as it stands. Size
+ * Tile that opens the agriculture plan screen. Size
  * follows isExpanded: 75dp/28sp or 40dp/16sp.
  */
 @Composable
