@@ -30,7 +30,7 @@ fun LazyItemScope.CsaActivityListMarkAsReadFooter(
                 .fillMaxWidth()
                 .padding(top = 10.dp),
             horizontalArrangement = Arrangement.Center,
-            content = `lambda-1`
+            content = readingDoneText
         )
         CsaActivityListFirstButton(uiState = uiState, onHandleEvent = onHandleEvent)
     }
@@ -48,7 +48,7 @@ fun LazyItemScope.CsaActivityListNotReadFooter(
                 .fillMaxWidth()
                 .padding(top = 10.dp),
             horizontalArrangement = Arrangement.Center,
-            content = `lambda-2`
+            content = allReadQuestionText
         )
         CsaActivityListSecondButton(uiState = uiState, onHandleEvent = onHandleEvent)
     }

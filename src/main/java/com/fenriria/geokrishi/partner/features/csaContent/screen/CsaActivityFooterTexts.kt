@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
  * strings are shown verbatim, not read from string resources.
  */
 @Suppress("TestFunctionName", "ObjectPropertyName")
-internal val `lambda-1`: @Composable() RowScope.() -> Unit = @Composable {
+internal val readingDoneText: @Composable() RowScope.() -> Unit = @Composable {
     Text(
         text = (
             "पढ्ने पुरा भयो ।"
@@ -19,7 +19,7 @@ internal val `lambda-1`: @Composable() RowScope.() -> Unit = @Composable {
         )
 }
 @Suppress("TestFunctionName", "ObjectPropertyName")
-internal val `lambda-2`: @Composable() RowScope.() -> Unit = @Composable {
+internal val allReadQuestionText: @Composable() RowScope.() -> Unit = @Composable {
     Text(
         text = (
             "सबै पढ्नुभयो त !"
