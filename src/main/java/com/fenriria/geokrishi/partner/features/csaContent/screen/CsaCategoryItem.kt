@@ -53,7 +53,7 @@ internal fun LazyItemScope.CsaCategoryItem(
         .padding(horizontal = 32.dp, vertical = 16.dp)
     // Selection uses equality with the category, so it depends on how CSACategory defines equals.
     val isSelected =
-        uiState().selectedCategoryName.collectAsState().value == category
+        uiState().selectedCategory.collectAsState().value == category
     // currentIndex comes from csaCategories, not items, and is -1 when the category is missing
     // from that list.
     CardWithImageText(

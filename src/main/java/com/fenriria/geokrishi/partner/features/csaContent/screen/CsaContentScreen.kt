@@ -103,7 +103,7 @@ fun ScaffoldScreen(
     audioVm: AudioVm
 ){
 
-    val csaCategory by uiState().selectedCategoryName.collectAsState()
+    val csaCategory by uiState().selectedCategory.collectAsState()
 
 
     CommonScreenTopBarLeftAndRightScreen(

@@ -34,10 +34,7 @@ class CsaContentState : ScreenState(), ViewState<CsaContentState> {
    */
   val isCsaActivityDetailDialogOpen: MutableStateFlow<Boolean> = MutableStateFlow(false)
   val markAsRead: MutableStateFlow<Boolean> = MutableStateFlow(false)
-  /**
-   * Holds the whole category object despite the name, not just its name.
-   */
-  val selectedCategoryName: MutableStateFlow<CSACategory?> = MutableStateFlow(null)
+  val selectedCategory: MutableStateFlow<CSACategory?> = MutableStateFlow(null)
   val selectedActivity: MutableStateFlow<CsaActivity?> = MutableStateFlow(null)
   val loadMoreButtonClickDisable: MutableStateFlow<Boolean> = MutableStateFlow(false)
   val activityList: MutableStateFlow<List<CsaActivity>?> = MutableStateFlow(null)

@@ -3,7 +3,6 @@ package com.fenriria.geokrishi.partner.features.csaContent.vm
 import androidx.lifecycle.viewModelScope
 import com.fenriria.geokrishi.partner.application.MainApplication
 import com.fenriria.geokrishi.partner.features.csaContent.event.CsaContentEvent
-import com.fenriria.geokrishi.partner.features.csaContent.model.CSACategory
 import com.fenriria.geokrishi.partner.features.csaContent.model.MarkAsReadCsaActivityRequest
 import com.fenriria.geokrishi.partner.features.csaContent.state.CsaContentState
 import com.fenriria.geokrishi.partner.frameworks.BaseVM
@@ -50,7 +49,7 @@ class CsaContentVM(
 
                 is CsaContentEvent.EventOnCategoryChanged -> {
                     state.screenState.value = ScreenState.LOADING()
-                    state.selectedCategoryName.value = event.csaCategory
+                    state.selectedCategory.value = event.csaCategory
                     state.actPageNumber.value = 1
                     setState(state)
                     sendRequestToGetCsaCategoryWiseActivityList()
@@ -100,7 +99,7 @@ class CsaContentVM(
                     // loaded.
                     delay(1000)
                     if (!it.data.isNullOrEmpty()) {
-                        state.selectedCategoryName.value = it.data?.get(0)
+                        state.selectedCategory.value = it.data?.get(0)
                         sendRequestToGetCsaCategoryWiseActivityList()
                     } else {
                         // With no category there are no activities to load, so the loader ends.
@@ -178,9 +177,9 @@ class CsaContentVM(
 
     private suspend fun sendRequestToGetCsaCategoryWiseActivityList() {
         // Throws NullPointerException when no category is selected or the selected category has no
-        // id, so callers must set selectedCategoryName before calling this.
-        val value = (state.selectedCategoryName.value as CSACategory?)?.id!!
-        repository.sendRequestToGetCsaCategoryWiseActivityList(value).collect {
+        // id, so callers must set selectedCategory before calling this.
+        val categoryId = state.selectedCategory.value?.id!!
+        repository.sendRequestToGetCsaCategoryWiseActivityList(categoryId).collect {
             when (it.status) {
                 FLWResponse.Status.SUCCESS -> {
                     state.activityList.value = it.data
