@@ -32,7 +32,7 @@ fun LazyItemScope.CsaActivityListMarkAsReadFooter(
             horizontalArrangement = Arrangement.Center,
             content = readingDoneText
         )
-        CsaActivityListFirstButton(uiState = uiState, onHandleEvent = onHandleEvent)
+        CsaActivityLoadMoreButton(uiState = uiState, onHandleEvent = onHandleEvent)
     }
 }
 
@@ -50,7 +50,7 @@ fun LazyItemScope.CsaActivityListNotReadFooter(
             horizontalArrangement = Arrangement.Center,
             content = allReadQuestionText
         )
-        CsaActivityListSecondButton(uiState = uiState, onHandleEvent = onHandleEvent)
+        CsaActivityCloseButton(uiState = uiState, onHandleEvent = onHandleEvent)
     }
 }
 

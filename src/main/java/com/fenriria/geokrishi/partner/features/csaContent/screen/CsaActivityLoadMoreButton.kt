@@ -8,24 +8,20 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
-import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 
 import com.fenriria.geokrishi.partner.features.csaContent.event.CsaContentEvent
 import com.fenriria.geokrishi.partner.features.csaContent.state.CsaContentState
 
 /**
- * Close button for the activity detail dialog; it also reports the selected activity as read if it
- * was not already.
+ * Load-more button for the filtered activity list; reads state through the lambda so each click
+ * sees current values rather than those captured at composition.
  */
 @Composable
-fun LazyItemScope.CsaActivityListSecondButton(
+fun LazyItemScope.CsaActivityLoadMoreButton(
     uiState: () -> CsaContentState,
     onHandleEvent: (CsaContentEvent) -> Unit,
 ) {
@@ -42,30 +38,24 @@ fun LazyItemScope.CsaActivityListSecondButton(
                 .padding(10.dp)
                 .height(50.dp),
             onClick = {
-                uiState().isCsaActivityDetailDialogOpen.value = false
-                uiState().csaActivityDetail.value = null
-                emptyScreenState(onHandleEvent)
-                if (!uiState().markAsRead.value) {
-                    // Requires selectedActivity to be non-null whenever markAsRead is false;
-                    // otherwise the !! throws after the dialog has already closed.
+                if (!uiState().loadMoreButtonClickDisable.value || uiState().activityList.value!!.size < uiState().actPageSize.value!!) {
+                    // Set before raising the page so a second tap cannot request the same page
+                    // twice.
+                    uiState().loadMoreButtonClickDisable.value = true
+                    // Page numbers advance by one; actPageNumber must already be non-null or this
+                    // throws.
+                    val nextPage: Int = uiState().actPageNumber.value!! + 1
+                    uiState().actPageNumber.value = nextPage
                     onHandleEvent(
-                        CsaContentEvent.EventOnMarkAsReadActivityChanged(
-                            uiState().selectedActivity.value!!
+                        CsaContentEvent.EventOnLoadFilteredCsaActivityList(
+                            nextPage
                         )
                     )
                 }
             },
             shape = RoundedCornerShape(50.dp),
         ) {
-            Text(
-                text = "Close",
-                modifier = Modifier.padding(horizontal = 5.dp),
-                fontFamily = sfProFont,
-                fontWeight = FontWeight(500),
-                fontSize = 12.sp,
-                color = Color.White,
-                lineHeight = 12.sp
-            )
+            Loadmore()
         }
     }
 }
