@@ -5,12 +5,12 @@ import com.fenriria.geokrishi.partner.features.csaContent.model.CsaActivity
 
 internal class CsaActivityChangedListener(
     private val onHandleEvent: (CsaContentEvent) -> Unit,
-    private val cropItem: CsaActivity,
+    private val activity: CsaActivity,
 ) : (Int) -> Unit {
     /**
-     * The Int argument is ignored; the event always carries the crop item bound at construction.
+     * The Int argument is ignored; the event always carries the activity bound at construction.
      */
     override fun invoke(it: Int) {
-        onHandleEvent.invoke(CsaContentEvent.EventOnCsaActivityChanged(cropItem))
+        onHandleEvent.invoke(CsaContentEvent.EventOnCsaActivityChanged(activity))
     }
 }

@@ -45,7 +45,7 @@ fun CsaActivityCard(
         title = data.name ?: "",
         imageSize = 95.dp,
         fontSize = 25.sp,
-        action = CsaActivityChangedListener(onHandleEvent, cropItem = data),
+        action = CsaActivityChangedListener(onHandleEvent, activity = data),
         modifier = Modifier.size(220.dp),
         contentScale = ContentScale.Fit,
         imageShape = RoundedCornerShape(0),
