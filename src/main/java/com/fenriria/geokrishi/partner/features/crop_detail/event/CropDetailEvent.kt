@@ -27,7 +27,7 @@ sealed class CropDetailEvent : Event<CropDetailEvent> {
         val cropInfo: Int,
         val phase: Int,
         val index: Int,
-        val cropName: String
+        val phaseName: String
     ) : CropDetailEvent()
 
 }

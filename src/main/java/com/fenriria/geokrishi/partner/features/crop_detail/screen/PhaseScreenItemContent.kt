@@ -61,7 +61,7 @@ class PhaseScreenItemContent(
             action = PhaseScreenNewPhaseSelected(
                 uiState = uiState,
                 onHandleEvent = onHandleEvent,
-                title = item,
+                phase = item,
                 audioVm = audioVm
             ),
             modifier = Modifier

@@ -8,7 +8,7 @@ import com.fenriria.geokrishi.partner.features.crop_detail.state.CropDetailState
 class PhaseScreenNewPhaseSelected(
     private val uiState: () -> CropDetailState,
     private val onHandleEvent: (CropDetailEvent) -> Unit,
-    private val title: PhaseListResponse.PhaseListItem,
+    private val phase: PhaseListResponse.PhaseListItem,
     private val audioVm: AudioVm
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {
@@ -17,10 +17,10 @@ class PhaseScreenNewPhaseSelected(
         if (uiState().selectedPhaseIndex.value != index) {
             onHandleEvent(
                 CropDetailEvent.OnPhaseChanged(
-                    cropInfo = title.cropInfo!!,
-                    phase = title.phase!!,
+                    cropInfo = phase.cropInfo!!,
+                    phase = phase.phase!!,
                     index = index,
-                    cropName = title.name ?: ""
+                    phaseName = phase.name ?: ""
                 )
             )
         }

@@ -57,7 +57,7 @@ class CropDetailVM(val application: MainApplication, val repository: CommonRepos
                     // A new phase has its own step list, so the step index goes back to 0 to point
                     // at that list's first step.
                     state.selectedStepIndex.value = 0
-                    state.selectedPhase.value = event.cropName
+                    state.selectedPhase.value = event.phaseName
                     setState(state)
 
                     // State is pushed before the request so the UI shows LOADING and the new
