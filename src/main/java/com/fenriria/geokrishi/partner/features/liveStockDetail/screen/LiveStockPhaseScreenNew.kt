@@ -87,7 +87,7 @@ fun LiveStockStepScreen(
     isExpanded: Boolean
 ) {
     val phases = uiState().liveStockDetail.collectAsState().value?.phases ?: emptyList()
-    val phase = phases.getOrNull(uiState().selectedStepIndex.collectAsState().value)
+    val phase = phases.getOrNull(uiState().selectedPhaseIndex.collectAsState().value)
     val activityInfoList = phase?.activityInfo ?: emptyList()
     val selectedActivityInfoIndex = uiState().selectedActivityInfoIndex.collectAsState().value
     uiState().selectedActivityInfoSize.value = activityInfoList.size

@@ -37,16 +37,16 @@ class PhaseCardItemContent(
     ) {
         // phases may hold null entries; a null phase gives no image model and an empty card label
         // instead of failing.
-        val title = phases[index]
+        val phase = phases[index]
         // True until Coil reports success or error, so the card shows its loading state only while
         // the image is pending.
         val isImageLoader = remember { mutableStateOf(true) }
         val painter = rememberAsyncImagePainter(
-            model = title?.image,
+            model = phase?.image,
             onSuccess = remember(isImageLoader) { StepImageSuccessListener(isImageLoader) },
             onError = remember(isImageLoader) { StepImageErrorListener(isImageLoader) }
         )
-        val text = title?.name ?: ""
+        val text = phase?.name ?: ""
         // Expanded cards use 150.dp for the image and 25.sp for the label, collapsed ones 75.dp
         // and 16.sp.
         val height = if (isExpanded) 150.dp else 75.dp
@@ -56,9 +56,9 @@ class PhaseCardItemContent(
             title = text,
             imageSize = height,
             fontSize = fontSize,
-            action = StepSelectListener(
+            action = PhaseSelectListener(
                 uiState = uiState,
-                title = title,
+                phase = phase,
                 audioVm = audioVm,
                 onHandleEvent = onHandleEvent
             ),
@@ -67,8 +67,8 @@ class PhaseCardItemContent(
                 .height(if (isExpanded) 250.dp else 150.dp)
                 .padding(horizontal = 32.dp, vertical = 16.dp),
             isSelected =
-                uiState().selectedStepIndex.collectAsState().value == phaseList.indexOf(title),
-            index = phaseList.indexOf(title),
+                uiState().selectedPhaseIndex.collectAsState().value == phaseList.indexOf(phase),
+            index = phaseList.indexOf(phase),
             contentScale = ContentScale.Fit,
             imageShape = RoundedCornerShape(0.dp),
             isImageLoader = isImageLoader.value,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class LiveStockState: ScreenState(), ViewState<LiveStockState> {
 
-    var selectedStepIndex = MutableStateFlow(0)
+    var selectedPhaseIndex = MutableStateFlow(0)
     var selectedActivityInfoSize = MutableStateFlow(1)
     val liveStockDetail = MutableStateFlow<LiveStockDetailResponse?>(null)
     var appBarTitle = MutableStateFlow("")

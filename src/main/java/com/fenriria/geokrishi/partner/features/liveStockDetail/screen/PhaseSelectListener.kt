@@ -6,24 +6,24 @@ import com.fenriria.geokrishi.partner.features.liveStockDetail.model.LiveStockDe
 import com.fenriria.geokrishi.partner.features.liveStockDetail.state.LiveStockState
 import com.fenriria.geokrishi.partner.frameworks.ScreenState
 
-class StepSelectListener(
+class PhaseSelectListener(
     private val uiState: () -> LiveStockState,
-    private val title: LiveStockDetailResponse.Phase?,
+    private val phase: LiveStockDetailResponse.Phase?,
     private val audioVm: AudioVm,
     private val onHandleEvent: (LiveStockEvent) -> Unit
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {
-        // Loading is set on every tap, even when the same step is tapped again.
+        // Loading is set on every tap, even when the same phase is tapped again.
         uiState().screenState.value = ScreenState.LOADING()
-        // Re-selecting the current step keeps its activity index and lets its audio keep playing.
-        if (uiState().selectedStepIndex.value != it) {
-            uiState().selectedStepIndex.value = it
-            uiState().selectedPhase.value = title?.name ?: ""
-            // A new step always starts from its first activity.
+        // Re-selecting the current phase keeps its activity index and lets its audio keep playing.
+        if (uiState().selectedPhaseIndex.value != it) {
+            uiState().selectedPhaseIndex.value = it
+            uiState().selectedPhase.value = phase?.name ?: ""
+            // A new phase always starts from its first activity.
             uiState().selectedActivityInfoIndex.value = 0
             audioVm.stopAudio()
         }
-        // Runs on every tap, whether or not the step changed.
+        // Runs on every tap, whether or not the phase changed.
         emptyScreenState(onHandleEvent)
     }
 }
