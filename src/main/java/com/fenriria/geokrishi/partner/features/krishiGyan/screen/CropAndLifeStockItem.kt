@@ -23,14 +23,14 @@ import com.fenriria.geokrishi.partner.features.krishiGyan.state.GyanState
 
 /**
  * Item content for a lazy list of crop or livestock categories; items supplies the row, while
- * categoryListItem decides the selection index sent in events.
+ * categoryList decides the selection index sent in events.
  */
 class CropAndLifeStockItem(
     private val items: List<CropCategoryItem>,
     private val isExpanded: Boolean,
     private val uiState: () -> GyanState,
     private val onHandleEvent: (GyanEvent) -> Unit,
-    private val categoryListItem: List<CropCategoryItem>,
+    private val categoryList: List<CropCategoryItem>,
 ) {
 
     @Composable
@@ -50,7 +50,7 @@ class CropAndLifeStockItem(
                 { _: AsyncImagePainter.State.Error -> isImageLoader.value = false }
             },
         )
-        // The selection index comes from categoryListItem.indexOf(item), not the row index; an
+        // The selection index comes from categoryList.indexOf(item), not the row index; an
         // item absent from that list yields -1 and is never shown as selected.
         CardWithImageText(
             image = painter,
@@ -64,8 +64,8 @@ class CropAndLifeStockItem(
                 .fillMaxWidth()
                 .height(if (isExpanded) 250.dp else 175.dp)
                 .padding(horizontal = 32.dp, vertical = 16.dp),
-            isSelected = uiState().selectedCropIndex.collectAsState().value == categoryListItem.indexOf(item),
-            index = categoryListItem.indexOf(item),
+            isSelected = uiState().selectedCropIndex.collectAsState().value == categoryList.indexOf(item),
+            index = categoryList.indexOf(item),
             contentScale = ContentScale.Fit,
             imageShape = RoundedCornerShape(0.dp),
             isImageLoader = isImageLoader.value,

@@ -10,7 +10,7 @@ import com.fenriria.geokrishi.partner.features.krishiGyan.state.GyanState
 fun CropCategoryClick(
     uiState: () -> GyanState,
     onHandleEvent: (GyanEvent) -> Unit,
-    cropTitle: CropCategoryItem
+    category: CropCategoryItem
 ): (Int) -> Unit {
     // State is read through the lambda at click time, so the index compared is the current
     // selection, not one captured when the handler was built.
@@ -19,7 +19,7 @@ fun CropCategoryClick(
             onHandleEvent(
                 GyanEvent.ClickedCropCategory(
                     index,
-                    cropTitle
+                    category
                 )
             )
         }
