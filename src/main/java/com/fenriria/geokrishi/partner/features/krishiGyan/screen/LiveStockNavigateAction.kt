@@ -3,7 +3,6 @@ package com.fenriria.geokrishi.partner.features.krishiGyan.screen
 import androidx.navigation.NavHostController
 import com.fenriria.geokrishi.partner.features.krishiGyan.model.LivestockCategoryResponse
 import com.fenriria.geokrishi.partner.navigation.Screen
-import java.io.Serializable
 
 /**
  * Click handler for one livestock card; the clicked index is ignored because the item is captured
@@ -17,7 +16,7 @@ class LiveStockNavigateAction(
         // Hands the selected item to the detail screen through the current entry's saved state
         navController.currentBackStackEntry?.savedStateHandle?.set(
             "liveStock",
-            liveStockItem as Serializable
+            liveStockItem
         )
         // The argument is written before navigating, so it lands on the entry that stays below the
         // detail screen; if no entry is current, the safe call skips it and nothing is passed.
