@@ -94,13 +94,13 @@ fun ScaffoldScreen(
     isExpanded: Boolean,
 ) {
     // Daily and hourly data are separate flows and may arrive in either order.
-    val dailyWeatherList: WeatherResponse? =
+    val dailyWeatherResponse: WeatherResponse? =
         uiState().dailyWeather.collectAsState().value
 
     val hourlyWeather: HourlyWeatherResponse? =
         uiState().hourlyWeather.collectAsState().value
 
-    val dailyWeather = dailyWeatherList?.list
+    val dailyWeather = dailyWeatherResponse?.list
 
     val hourlyWeatherList = hourlyWeather?.list
 
