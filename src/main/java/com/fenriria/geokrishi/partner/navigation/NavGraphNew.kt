@@ -48,7 +48,7 @@ import com.fenriria.geokrishi.partner.features.splash.SplashScreenNew
 import com.fenriria.geokrishi.partner.features.tools.screen.Tool_Screen
 import com.fenriria.geokrishi.partner.features.tools.vm.ToolVM
 import com.fenriria.geokrishi.partner.features.tools.vm.ToolVMFactory
-import com.fenriria.geokrishi.partner.features.videos.screen.VideoSScreen
+import com.fenriria.geokrishi.partner.features.videos.screen.VideosScreen
 import com.fenriria.geokrishi.partner.features.videos.videoPlayer.screen.VideosPlayer
 import com.fenriria.geokrishi.partner.features.videos.vm.VideoVM
 import com.fenriria.geokrishi.partner.features.videos.vm.VideoVMFactory
@@ -118,7 +118,7 @@ fun NavGraphNew(navController: NavHostController, screen: String, windowInfo: Wi
         }
         composable(Screen.PalikaVideoCollectionScreen.route) {
             val videoVM: VideoVM = viewModel(factory = VideoVMFactory(application, repository(application)))
-            VideoSScreen(navController, videoVM, isExpanded)
+            VideosScreen(navController, videoVM, isExpanded)
         }
         composable(
             Screen.VideoPlayScreen.route + "?videoId={videoId}",

@@ -31,7 +31,7 @@ import com.fenriria.geokrishi.partner.navigation.VideoNavGraph
 import com.fenriria.geokrishi.partner.utils.Logger
 
 @Composable
-fun VideoSScreen(
+fun VideosScreen(
     navHostController: NavHostController,
     viewModel: VideoVM,
     isExpanded: Boolean,
