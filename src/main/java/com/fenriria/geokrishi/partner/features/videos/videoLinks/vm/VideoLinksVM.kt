@@ -47,8 +47,8 @@ class VideoLinksVM(
     /**
      * Suspends until the repository flow completes, handling each emitted response in order.
      */
-    suspend fun getVideoList(id: VideoListRequestDTO) {
-        val call = repository.getVideoLinkList(id)
+    suspend fun getVideoList(request: VideoListRequestDTO) {
+        val call = repository.getVideoLinkList(request)
         call.collect {
             when (it.status) {
                 FLWResponse.Status.SUCCESS -> {
