@@ -39,8 +39,8 @@ fun VideosScreen(
     val context = LocalContext.current
     // uiStateUI is collected first, then its own screenState flow, so a replaced VideoState is
     // followed as well as changes inside it.
-    val value = viewModel.uiStateUI.collectAsState()
-    val currentUIStateCollection = value.value
+    val uiState = viewModel.uiStateUI.collectAsState()
+    val currentUIStateCollection = uiState.value
     val screenState = currentUIStateCollection.screenState.collectAsState()
     val currentScreenState = screenState.value
     val navController = navHostController
@@ -54,7 +54,7 @@ fun VideosScreen(
 
     // The ui state is read lazily so callers always see the latest collected value
     ScaffoldScreen(
-        { value.value },
+        { uiState.value },
         navController,
         { viewModel.onHandleEvent(it) },
         context
