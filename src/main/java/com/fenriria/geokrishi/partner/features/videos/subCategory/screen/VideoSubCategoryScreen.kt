@@ -122,11 +122,11 @@ fun ScaffoldScreenSubCategory(
                         imageSize = 150.dp,
                         fontSize = 20.sp,
                         action = {
-                            item.subcategory?.let { it1 ->
-                                titleClicked(it1)
+                            item.subcategory?.let { subcategory ->
+                                titleClicked(subcategory)
                             }
-                            item.id?.let { it1 ->
-                                navController.navigate(Screen.VideoPlayLinksScreen.route + "?categoryId=" + categoryId+ "&subCategoryId=" + it1
+                            item.id?.let { subCategoryId ->
+                                navController.navigate(Screen.VideoPlayLinksScreen.route + "?categoryId=" + categoryId+ "&subCategoryId=" + subCategoryId
                                 )
                             }
                         },
