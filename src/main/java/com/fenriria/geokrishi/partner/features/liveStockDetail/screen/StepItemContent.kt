@@ -49,12 +49,12 @@ class PhaseCardItemContent(
         val text = phase?.name ?: ""
         // Expanded cards use 150.dp for the image and 25.sp for the label, collapsed ones 75.dp
         // and 16.sp.
-        val height = if (isExpanded) 150.dp else 75.dp
+        val imageSize = if (isExpanded) 150.dp else 75.dp
         val fontSize = if (isExpanded) 25.sp else 16.sp
         CardWithImageText(
             image = painter,
             title = text,
-            imageSize = height,
+            imageSize = imageSize,
             fontSize = fontSize,
             action = PhaseSelectListener(
                 uiState = uiState,
