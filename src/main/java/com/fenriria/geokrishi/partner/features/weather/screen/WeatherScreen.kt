@@ -185,13 +185,13 @@ fun ManageScreenState(
 
         is ScreenState.ERROR -> {
             // The error text is logged and then shown as the small message of the dialog.
-            val stat: String = screenState.error
-            Logger.log("show error message : " + stat)
+            val errorMessage: String = screenState.error
+            Logger.log("show error message : " + errorMessage)
             // This is set during composition while the state is ERROR, so the dialog shows again
             // on each recomposition until EMPTY is sent from onOk.
             showError.value = true
             DialogMessage(isDialogMessageOpen = showError,
-                navHostController = navHostController, message = stat,
+                navHostController = navHostController, message = errorMessage,
                 onClickOK = {
                     showError.value = !showError.value
                     emptyScreenState(onHandleEvent)
@@ -266,17 +266,17 @@ fun ExpandedWeatherDetail(
         ) {
             // The image size lives in state so the painter's state listener can change it after
             // loading.
-            val width = remember { mutableStateOf(50.dp) }
+            val imageSize = remember { mutableStateOf(50.dp) }
             val icon = data.weather?.get(0)?.icon
             Image(
                 painter = rememberAsyncImagePainter(
                     model = "https://openweathermap.org/img/wn/$icon@2x.png",
                     placeholder = painterResource(id = R.drawable.loader),
                     error = painterResource(id = R.drawable.loader),
-                    onSuccess = ExpandedWeatherDetailImageSuccess(width)
+                    onSuccess = ExpandedWeatherDetailImageSuccess(imageSize)
                 ),
                 contentDescription = null,
-                modifier = Modifier.size(width.value),
+                modifier = Modifier.size(imageSize.value),
                 contentScale = ContentScale.FillWidth
             )
             val weatherName = data.weather?.get(0)?.description
