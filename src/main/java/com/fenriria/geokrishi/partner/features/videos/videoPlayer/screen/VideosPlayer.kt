@@ -45,7 +45,7 @@ fun VideosPlayer(videoId : String? , isExpanded : Boolean = false) {
 fun PlayScreen(videoId: String) {
 
     // True while the player is still loading; drives the progress bar.
-    val state = remember { mutableStateOf(true)}
+    val isLoading = remember { mutableStateOf(true)}
 
     Box{
         // The factory runs once per composition entry, so a later change to videoId does not
@@ -76,7 +76,7 @@ fun PlayScreen(videoId: String) {
                     )
                     // Cleared only after the player is ready, so the progress bar covers the view
                     // until then; if onReady never fires it stays visible.
-                    state.value = false
+                    isLoading.value = false
                 }
             }
 
@@ -86,6 +86,6 @@ fun PlayScreen(videoId: String) {
         }, onRelease = { it.release() })
 
         // Drawn after the player so it overlays it inside the Box.
-        ShowProgressBar(state.value)
+        ShowProgressBar(isLoading.value)
     }
 }
