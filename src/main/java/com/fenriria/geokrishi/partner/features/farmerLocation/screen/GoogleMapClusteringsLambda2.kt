@@ -1,1 +1,0 @@
-package com.fenriria.geokrishi.partner.features.farmerLocation.screen
