@@ -43,7 +43,7 @@ fun LocationScreen(locationVM: LocationVM, sessionVM: SessionVM, navController: 
         locationVM.onHandleEvent(LocationEvent.LoadSessionData)
     }
     Scaffold(topBar = {
-        ToolBar(stringResource(R.string.farmer_location), false, navController, manageScreenStateAction)
+        ToolBar(stringResource(R.string.farmer_location), false, navController, noOpAction)
     }) { values ->
         Row(Modifier.fillMaxSize().padding(values)) {
             Box(Modifier.weight(0.5f).fillMaxSize()) {
@@ -90,7 +90,7 @@ private fun ManageLocationScreenState(
                     onHandleEvent(LocationEvent.EventOnScreenStateChanged(ScreenState.EMPTY))
                 },
                 showCancelButton = false,
-                onClickCancel = manageScreenStateAction
+                onClickCancel = noOpAction
             )
         }
         is ScreenState.NAVIGATE -> onHandleEvent(LocationEvent.EventOnScreenStateChanged(ScreenState.EMPTY))

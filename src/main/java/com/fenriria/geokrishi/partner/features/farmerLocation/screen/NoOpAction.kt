@@ -3,6 +3,6 @@ package com.fenriria.geokrishi.partner.features.farmerLocation.screen
 /**
  * No-op action; invoking it changes no state.
  */
-val manageScreenStateAction: () -> Unit = {
+val noOpAction: () -> Unit = {
 
 }
