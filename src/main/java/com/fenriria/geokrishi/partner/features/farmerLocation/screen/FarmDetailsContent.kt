@@ -33,7 +33,7 @@ import com.fenriria.geokrishi.partner.features.farmers_list.screen.RainfallConte
  * so they follow the app locale.
  */
 @Composable
-fun FarmDetailHeader(detail: FarmsDetail) {
+fun FarmDetailsSection(detail: FarmsDetail) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -108,7 +108,7 @@ fun FarmDetailsContent(detail: FarmsDetail) {
             backgroundColor = colorResource(id = R.color.colorPrimary),
             elevation = 8.dp
         ) {
-            FarmDetailHeader(detail)
+            FarmDetailsSection(detail)
         }
         Spacer(Modifier.height(8.dp))
        // The soil card and its spacer appear only when soilAttributes is non-null, so the cards
