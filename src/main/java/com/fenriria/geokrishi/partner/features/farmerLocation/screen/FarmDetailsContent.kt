@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.common.AppendTextCompos
 import com.fenriria.geokrishi.partner.features.farmerLocation.dto.FarmsDetail
-import com.fenriria.geokrishi.partner.features.farmers_list.screen.FarmerListTemperatureLambda
+import com.fenriria.geokrishi.partner.features.farmers_list.screen.TemperatureContent
 import com.fenriria.geokrishi.partner.features.farmers_list.screen.RainfallContent
 
 /**
@@ -140,7 +140,7 @@ fun FarmDetailsContent(detail: FarmsDetail) {
                             backgroundColor = colorResource(id = R.color.colorPrimary),
                             elevation = 8.dp
                         ) {
-                            FarmerListTemperatureLambda(detail)
+                            TemperatureContent(detail)
                         }
                         Spacer(Modifier.height(8.dp))
                     }

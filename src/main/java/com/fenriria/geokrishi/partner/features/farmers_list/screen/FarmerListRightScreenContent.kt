@@ -70,7 +70,7 @@ fun FarmerListRightScreenContent(farmer: FarmerList.Result, context: Context) {
                         backgroundColor = colorResource(id = R.color.colorPrimary),
                         elevation = 8.dp,
                     ) {
-                        FarmDetailsLambda(farmCompo)()
+                        FarmDetailsSection(farmCompo)()
                     }
 
                     Spacer(modifier = Modifier.height(8.dp))
@@ -98,7 +98,7 @@ fun FarmerListRightScreenContent(farmer: FarmerList.Result, context: Context) {
                                 backgroundColor = colorResource(id = R.color.colorPrimary),
                                 elevation = 8.dp,
                             ) {
-                                FarmerListTemperatureLambda(farmCompo)
+                                TemperatureContent(farmCompo)
                             }
 
                             Spacer(modifier = Modifier.height(8.dp))

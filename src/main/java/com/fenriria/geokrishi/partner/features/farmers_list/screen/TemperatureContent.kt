@@ -25,7 +25,7 @@ import com.fenriria.geokrishi.partner.features.farmerLocation.dto.FarmsDetail
  * maxTemp from detail and passes each value to AppendTextCompos, with a trailing space added.
  */
 @Composable
-internal fun FarmerListTemperatureLambda(
+internal fun TemperatureContent(
     detail: FarmsDetail,
 ) {
     Column(

@@ -24,7 +24,7 @@ import com.fenriria.geokrishi.partner.features.farmerLocation.dto.FarmsDetail
  * Holds one FarmsDetail and draws it when the instance is called like a function; each call
  * re-reads the current field values of that detail.
  */
-internal class FarmDetailsLambda(
+internal class FarmDetailsSection(
     private val detail: FarmsDetail
 ) {
     @Composable
