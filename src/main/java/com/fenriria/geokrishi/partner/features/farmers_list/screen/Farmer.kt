@@ -175,13 +175,13 @@ fun FarmerListLeftScreen(
 
                     // A null or empty photo falls back to the local farmer icon. Otherwise the
                     // photo path is appended to the fixed host prefix.
-                    var painter3 = if (it.photo.isNullOrEmpty()) {
+                    var cropPainter = if (it.photo.isNullOrEmpty()) {
                         painterResource(R.drawable.farmer_icon)
                     } else {
                         rememberAsyncImagePainter("http://agri-portal.example" + it.photo)
                     }
                     CardWithImageText(
-                        painter3,
+                        cropPainter,
                         title = it.nameNepali.toString(),
                         imageSize = 48.dp,
                         fontSize = if (isExpanded) 20.sp else 16.sp,
