@@ -430,7 +430,7 @@ fun ManageScreenState(
     navHostController: NavHostController,
     onHandleEvent: (FarmerListEvent) -> Unit
 ) {
-    val dismissDialog = remember { mutableStateOf(false) };
+    val isDialogOpen = remember { mutableStateOf(false) };
 
     when (screenState) {
         is ScreenState.LOADING -> {
@@ -452,13 +452,13 @@ fun ManageScreenState(
             // The flag is forced to true on every composition in ERROR, so the dialog reappears
             // until the state leaves ERROR. The dismiss action therefore also resets the state to
             // EMPTY.
-            dismissDialog.value = true;
+            isDialogOpen.value = true;
             DialogMessage(
-                dismissDialog,
+                isDialogOpen,
                 navHostController = navHostController,
                 message = message,
                 onClickOK = {
-                    dismissDialog.value = !dismissDialog.value;
+                    isDialogOpen.value = !isDialogOpen.value;
                     emptyScreenState(onHandleEvent)
                 },
                 onClickCancel = {},
