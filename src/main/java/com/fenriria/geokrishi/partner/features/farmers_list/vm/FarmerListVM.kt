@@ -136,11 +136,11 @@ class FarmerListVM(
         last_name: String?= null,
         crop: String?= null,
     ){
-        val teReportsList = Pager(
+        val farmerPagingFlow = Pager(
             config = PagingConfig(pageSize = 10, prefetchDistance = 20, enablePlaceholders = false),
             pagingSourceFactory = { geoKrishiRepository.getAllFarmersNew(first_name,contactNo,last_name,crop) }
         ).flow.cachedIn(viewModelScope)
-        state.screenState.value = ScreenState.SUCCESS(teReportsList)
+        state.screenState.value = ScreenState.SUCCESS(farmerPagingFlow)
         setState(state)
     }
 
