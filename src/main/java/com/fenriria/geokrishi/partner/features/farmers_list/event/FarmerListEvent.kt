@@ -24,7 +24,7 @@ sealed class FarmerListEvent : Event<FarmerListEvent> {
     data class GetFarmerListByCrop(val crop: FarmerCrop, val index: Int) : FarmerListEvent()
     data class SearchQueryChanged(val query: String) : FarmerListEvent()
 
-    object GetFarmerListByFarmerFirstNameSearch : FarmerListEvent()
+    object GetFarmerListBySearch : FarmerListEvent()
     object GetFarmerList : FarmerListEvent()
     object GetCropsList : FarmerListEvent()
 }

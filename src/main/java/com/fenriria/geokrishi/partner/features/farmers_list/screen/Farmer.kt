@@ -375,7 +375,7 @@ fun SearchFarmerScreen(
                 val searchQuery = uiState().searchQuery.value
                 if (!searchQuery.isNullOrEmpty()) {
                     onHandleEvent(
-                        FarmerListEvent.GetFarmerListByFarmerFirstNameSearch
+                        FarmerListEvent.GetFarmerListBySearch
                     );
                 }
             },

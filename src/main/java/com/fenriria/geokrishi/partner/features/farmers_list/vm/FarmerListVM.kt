@@ -72,7 +72,7 @@ class FarmerListVM(
                     state.searchQuery.value = event.query
                     setState(state)
                 }
-                FarmerListEvent.GetFarmerListByFarmerFirstNameSearch -> {
+                FarmerListEvent.GetFarmerListBySearch -> {
                     // An empty or null query ends the coroutine here, leaving the current list and
                     // selection untouched.
                     if (state.searchQuery.value.isNullOrEmpty()) return@launch
