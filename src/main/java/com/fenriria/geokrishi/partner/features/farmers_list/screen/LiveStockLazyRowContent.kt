@@ -13,18 +13,18 @@ import coil.compose.rememberAsyncImagePainter
 import com.fenriria.geokrishi.partner.R
 import com.fenriria.geokrishi.partner.features.farmers_list.model.FarmerLiveStock
 
-class LiveStockLazyRowContent(private val crops: List<FarmerLiveStock>):(LazyListScope)->Unit{
+class LiveStockLazyRowContent(private val livestock: List<FarmerLiveStock>):(LazyListScope)->Unit{
     override fun invoke(item: LazyListScope) {
         item.items(
-            items = crops,
+            items = livestock,
             key = null,
             contentType = { null },
-            itemContent = { crop ->
+            itemContent = { animal ->
                 Image(
-                    painter = if(crop.photo.isNotEmpty()){
+                    painter = if(animal.photo.isNotEmpty()){
                         // Loads asynchronously; the painter is remembered per item, so
                         // recomposition does not restart the request.
-                        rememberAsyncImagePainter(crop.photo.toString())
+                        rememberAsyncImagePainter(animal.photo.toString())
                     }else{
                         painterResource(R.drawable.baseline_error_outline_24)
                     },
