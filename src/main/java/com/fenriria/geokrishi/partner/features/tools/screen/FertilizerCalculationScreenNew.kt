@@ -111,7 +111,7 @@ fun FertilizerCalculationScreenNew(
                     .fillMaxWidth()
                     .padding(10.dp)
             ) {
-                PhValueInputNewLambda3(uiState)()
+                PhValueHeading(uiState)()
                 phIndicatorList?.let { list ->
                     LazyRow(
                         modifier = Modifier.fillMaxWidth(),

@@ -16,7 +16,7 @@ import com.fenriria.geokrishi.partner.features.tools.state.ToolsState
  * uiState is a function, so each read fetches the current ToolsState rather than one captured when
  * this was built.
  */
-class PhValueInputNewLambda3(private val uiState: () -> ToolsState) {
+class PhValueHeading(private val uiState: () -> ToolsState) {
 
 
     @Composable
