@@ -118,7 +118,7 @@ fun FertilizerCalculationScreenNew(
                         horizontalArrangement = Arrangement.SpaceBetween
                     ) {
                         items(list.size) { index ->
-                            with(SoilTextItemsDefault4(list)) { invoke(index) }
+                            with(PhIndicatorItemContent(list)) { invoke(index) }
                         }
                     }
                 }

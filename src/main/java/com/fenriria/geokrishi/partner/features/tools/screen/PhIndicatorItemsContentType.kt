@@ -1,6 +1,6 @@
 package com.fenriria.geokrishi.partner.features.tools.screen
 
-class SoilTextItemsDefault3(private val contentType: (Any?) -> Any?, private val items: List<Any?>) :
+class PhIndicatorItemsContentType(private val contentType: (Any?) -> Any?, private val items: List<Any?>) :
     (Int) -> Any? {
 
     /**

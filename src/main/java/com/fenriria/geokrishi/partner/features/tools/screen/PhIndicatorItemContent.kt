@@ -11,7 +11,7 @@ import com.fenriria.geokrishi.partner.features.common.HeadingTextCompo
 /**
  * items is read by position, so each index must be within its bounds.
  */
-class SoilTextItemsDefault4(private val items: List<String>) {
+class PhIndicatorItemContent(private val items: List<String>) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         // White text with no padding, unlike the red error heading.

@@ -1,6 +1,6 @@
 package com.fenriria.geokrishi.partner.features.tools.screen
 
-class SoilTextItemsDefault2(private val key: (Any?) -> Any, private val items: List<Any?>) :
+class PhIndicatorItemsKey(private val key: (Any?) -> Any, private val items: List<Any?>) :
     (Int) -> Any {
 
     /**

@@ -3,7 +3,7 @@ package com.fenriria.geokrishi.partner.features.tools.screen
 /**
  * A default that maps any item to null, returning nothing else.
  */
-object SoilTextItemsDefault1 : (Any?) -> Nothing? {
+object PhIndicatorItemsNullKey : (Any?) -> Nothing? {
 
     override fun invoke(p1: Any?): Nothing? {
         return null
