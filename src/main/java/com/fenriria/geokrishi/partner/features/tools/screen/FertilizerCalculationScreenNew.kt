@@ -195,7 +195,7 @@ fun SetGovFertilizerDataNew(
                     .heightIn(max = 600.dp)
             ) {
                 items(5) { index ->
-                    with(SetGovFertilizerDataNewLambda(context, govFCRes, true)) { invoke(index) }
+                    with(FertilizerAmountCard(context, govFCRes, true)) { invoke(index) }
                 }
             }
         }

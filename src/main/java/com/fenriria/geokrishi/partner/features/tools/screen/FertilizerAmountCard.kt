@@ -16,7 +16,7 @@ import com.fenriria.geokrishi.partner.ui.theme.yellowLight
 /**
  * The same context, data and expanded flag are shared by every card in the grid.
  */
-class SetGovFertilizerDataNewLambda(
+class FertilizerAmountCard(
     private val context: Context,
     private val data: GovFCRes,
     private val isExpanded: Boolean
