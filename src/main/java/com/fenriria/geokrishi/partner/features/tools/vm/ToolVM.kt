@@ -46,21 +46,20 @@ class ToolVM(
 
                     // The pH string must be non-empty and parse into [0, 14.1), so "14.05" passes
                     // but "14.1" fails; a non-numeric string goes to the error branch.
-                    if (!state.phValue.value.isNullOrEmpty() && (state.phValue.value as String).toDoubleOrNull()?.let { it < 14.1 && it >= 0 } == true) {
+                    if (!state.phValue.value.isNullOrEmpty() && state.phValue.value.toDoubleOrNull()?.let { it < 14.1 && it >= 0 } == true) {
                         val req = GovFCReq(
-                            crop_id = (state.selectedCropId.value as Int).toInt(),
-                            ph = (state.phValue.value as String).toDouble(),
-                            nitrogen = (state.nitrogenLevel.value as String),
-                            phosphorous = (state.phosphorousLevel.value as String),
-                            potassium = (state.potassiumLevel.value as String),
-                            soil_texture = (state.soilTexture.value as String),
-                            organic_matter = (state.organicMatter.value as String),
-                            region = (state.region.value as String),
+                            crop_id = state.selectedCropId.value,
+                            ph = state.phValue.value.toDouble(),
+                            nitrogen = state.nitrogenLevel.value,
+                            phosphorous = state.phosphorousLevel.value,
+                            potassium = state.potassiumLevel.value,
+                            soil_texture = state.soilTexture.value,
+                            organic_matter = state.organicMatter.value,
+                            region = state.region.value,
                         )
                         sendGovJTAFertilizerElements(req)
                     } else {
-                        // Only the pH range is checked here; the other fields are cast to String
-                        // or Int on the valid branch and throw if still null.
+                        // Only the pH range is checked here; the soil fields start from defaults.
                         state.screenState.value =
                             ScreenState.ERROR(error = "पी.एच. मान 0.0 देखि  14.0 सम्म हुनुपर्दछ")
                         setState(state)
