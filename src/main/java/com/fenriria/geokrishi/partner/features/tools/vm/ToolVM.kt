@@ -472,7 +472,7 @@ class ToolVM(
         ).toList()
 
         //pH indicator list
-        val fishCultureIndicatorList = listOf(
+        val phIndicatorList = listOf(
             "0",
             "अम्लीय (Acidic)",
             "6",
@@ -530,7 +530,7 @@ class ToolVM(
 
         // Each list is published with its own setState, so observers may see some tables filled
         // before the rest.
-        state.phIndicatorItemList.value = fishCultureIndicatorList
+        state.phIndicatorItemList.value = phIndicatorList
         setState(state)
         state.dataListOfChemicalCompound.value = compoundList
         setState(state)
