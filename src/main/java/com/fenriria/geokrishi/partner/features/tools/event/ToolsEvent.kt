@@ -23,9 +23,6 @@ sealed class ToolsEvent: Event<ToolsEvent> {
     data class OnWidthChanged(val value: String) : ToolsEvent()
     data class OnLengthChanged(val value: String) : ToolsEvent()
     data class OnToolsCategoryChange(val categoryName: String, val categoryIndex: Int): ToolsEvent()
-    /**
-     * The parameter named categoryId holds a Crop, not an id.
-     */
-    data class CropFetchComposition(val categoryIndex: Int, val categoryId: Crop): ToolsEvent()
+    data class CropFetchComposition(val cropIndex: Int, val crop: Crop): ToolsEvent()
     data class EventOnScreenStateChanged(val screenState: ScreenState): ToolsEvent()
 }

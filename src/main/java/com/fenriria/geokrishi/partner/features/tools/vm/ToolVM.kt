@@ -85,13 +85,13 @@ class ToolVM(
                 is ToolsEvent.CropFetchComposition -> {
                     // Index, crop and crop id are set from the same event before the detail fetch,
                     // so a later Submit uses this crop's id.
-                    state.selectedCropIndex.value = event.categoryIndex
+                    state.selectedCropIndex.value = event.cropIndex
                     setState(state)
-                    state.selectedCrop.value = event.categoryId
+                    state.selectedCrop.value = event.crop
                     setState(state)
-                    state.selectedCropId.value = event.categoryId.id
+                    state.selectedCropId.value = event.crop.id
                     setState(state)
-                    // selectedCrop was set just above from event.categoryId, so the !! holds
+                    // selectedCrop was set just above from event.crop, so the !! holds
                     // unless that value was itself null.
                     getCropInfoDetail(state.selectedCrop.value!!.id)
                 }
