@@ -66,7 +66,7 @@ internal class ShedDetailAreaItem(
 				50.dp
 			)
 
-			val modifier2 = Modifier
+			val buttonModifier = Modifier
 				.fillMaxWidth(
 					0.5f
 				)
@@ -85,7 +85,7 @@ internal class ShedDetailAreaItem(
 			// fully rounded ends.
 			Button(
 				onClick = shedDetailCloseAction,
-				modifier = modifier2,
+				modifier = buttonModifier,
 				shape = shape,
 				content = {
 					ShedDetailOkLabel(
