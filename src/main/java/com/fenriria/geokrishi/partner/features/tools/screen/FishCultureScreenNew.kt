@@ -163,8 +163,8 @@ fun FishCultureTableBodyNew(
     uiState: () -> ToolsState,
     onHandleEvent: (ToolsEvent) -> Unit,
     item: FishCulture,
-    column2Weight: Float,
-    column1Weight: Float,
+    serialColumnWeight: Float,
+    textColumnWeight: Float,
     index: Int,
 ) {
     val areaFromLengthAndWidthStr = uiState().areaFromLengthAndWidth.collectAsState().value
@@ -204,18 +204,18 @@ fun FishCultureTableBodyNew(
         // Serial numbers start at 1 for the user, while index starts at 0.
         TableCell(
             text = (index + 1).toString(),
-            weight = column2Weight,
+            weight = serialColumnWeight,
             maxLines = 2,
         )
         // productionMaterial must be non-null on every shown row; a null throws here.
         TableCell(
             text = (item.productionMaterial)!!,
-            weight = column1Weight,
+            weight = textColumnWeight,
             maxLines = 5,
         )
         TableCell(
             text = finalValue,
-            weight = column1Weight,
+            weight = textColumnWeight,
             maxLines = 5,
         )
     }
@@ -223,8 +223,8 @@ fun FishCultureTableBodyNew(
 
 @Composable
 fun FishCultureTableHeaderNew(
-    column2Weight: Float,
-    column1Weight: Float,
+    serialColumnWeight: Float,
+    textColumnWeight: Float,
 ) {
     val context = LocalContext.current
     Row(
@@ -236,19 +236,19 @@ fun FishCultureTableHeaderNew(
     ) {
         TableCell(
             text = context.getString(R.string.serial_number),
-            weight = column2Weight,
+            weight = serialColumnWeight,
             color = White,
             fontSize = CustomFontSize.smallFontSize(true),
         )
         TableCell(
             text = context.getString(R.string.production_material),
-            weight = column1Weight,
+            weight = textColumnWeight,
             color = White,
             fontSize = CustomFontSize.smallFontSize(true),
         )
         TableCell(
             text = context.getString(R.string.total_amount),
-            weight = column1Weight,
+            weight = textColumnWeight,
             color = White,
             fontSize = CustomFontSize.smallFontSize(true),
         )
