@@ -49,15 +49,15 @@ fun ShedDataScreenNew(
          fontSize = 32.sp
       )
       // While the list is null, only the heading is shown.
-      dataList?.let { shedItem ->
+      dataList?.let { shedList ->
          LazyVerticalGrid(
             columns = GridCells.Fixed(3),
             horizontalArrangement = Arrangement.spacedBy(10.dp)
          ){
             // indexOf returns the first match, so two equal items in the list both get the first
             // one's index.
-            items(shedItem){ item ->
-               ShedDataItem(item, shedItem, onHandleEvent, shedItem.indexOf(item))
+            items(shedList){ item ->
+               ShedDataItem(item, shedList, onHandleEvent, shedList.indexOf(item))
             }
 
          }

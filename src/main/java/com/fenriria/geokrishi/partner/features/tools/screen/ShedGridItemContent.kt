@@ -17,12 +17,12 @@ import com.fenriria.geokrishi.partner.features.tools.event.ToolsEvent
 import com.fenriria.geokrishi.partner.features.tools.model.ShedDetails
 
 /**
- * Draws one grid cell from items, while the click index is looked up in shedItem, so the two lists
+ * Draws one grid cell from items, while the click index is looked up in shedList, so the two lists
  * can differ.
  */
 internal class ShedGridItemContent(
     val items: List<ShedDetails>,
-    val shedItem: List<ShedDetails>,
+    val shedList: List<ShedDetails>,
     val onHandleEvent: (ToolsEvent) -> Unit,
     dirty: Int,
 ) {
@@ -35,7 +35,7 @@ internal class ShedGridItemContent(
             // Painter is created only for named items; the image is loaded asynchronously and the
             // cell shows before it arrives.
             val image = rememberAsyncImagePainter(details.image)
-            // currentIndex is found by equality in shedItem, so it is -1 when details is absent
+            // currentIndex is found by equality in shedList, so it is -1 when details is absent
             // there, and the first match when duplicates exist.
             CardWithImageText(
                 image = image,
@@ -51,7 +51,7 @@ internal class ShedGridItemContent(
                         )
                     }
                 },
-                index = shedItem.indexOf(details),
+                index = shedList.indexOf(details),
                 fontSize = 30.sp,
                 contentScale = ContentScale.Fit,
                 imageShape = RoundedCornerShape(0.dp),
@@ -65,11 +65,11 @@ internal class ShedGridItemContent(
 @Composable
 fun LazyGridItemScope.ShedDataItem(
     item: ShedDetails,
-    shedItem: List<ShedDetails>,
+    shedList: List<ShedDetails>,
     onHandleEvent: (ToolsEvent) -> Unit,
     index: Int
 ) {
-    with(ShedGridItemContent(shedItem, shedItem, onHandleEvent, 0)) {
+    with(ShedGridItemContent(shedList, shedList, onHandleEvent, 0)) {
         invoke(index)
     }
 }
