@@ -131,7 +131,7 @@ fun BazarCropItem(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             item {
-                BazarCropItemCard(
+                BazarAllCropsCard(
                     isExpanded,
                     onHandleEvent,uiState
                 )(this)

@@ -19,7 +19,7 @@ import com.fenriria.geokrishi.partner.features.common.CardWithImageText
 import com.fenriria.geokrishi.partner.features.samuhik_bazar.event.SamuhikBazarEvent
 import com.fenriria.geokrishi.partner.features.samuhik_bazar.state.SamuhikBazarState
 
-class BazarCropItemCard(
+class BazarAllCropsCard(
     private val isExpanded: Boolean,
     private val onHandleEvent: (SamuhikBazarEvent) -> Unit,
     private val uiState: () -> SamuhikBazarState,
@@ -38,7 +38,7 @@ class BazarCropItemCard(
             title = stringResource(R.string.all_farmer),
             imageSize = if (isExpanded) 100.dp else 75.dp,
             fontSize = if (isExpanded) 30.sp else 16.sp,
-            action = remember(onHandleEvent) { BazarCropItemClick(onHandleEvent = onHandleEvent) },
+            action = remember(onHandleEvent) { BazarAllCropsClick(onHandleEvent = onHandleEvent) },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(if (isExpanded) 250.dp else 175.dp)

@@ -2,7 +2,7 @@ package com.fenriria.geokrishi.partner.features.samuhik_bazar.screen
 
 import com.fenriria.geokrishi.partner.features.samuhik_bazar.event.SamuhikBazarEvent
 
-internal class BazarCropItemClick(
+internal class BazarAllCropsClick(
     private val onHandleEvent: (SamuhikBazarEvent) -> Unit,
 ) : (Int) -> Unit {
     /**
