@@ -140,8 +140,8 @@ fun BazarCropItem(
             // If cropCategory is null, no rows are added and only the header shows. Each row gets
             // the whole list plus its index.
             cropCategory?.size.let {
-                it?.let { it1 ->
-                    items(it1) { index ->
+                it?.let { count ->
+                    items(count) { index ->
                         BazarCropItemsContent(
                             cropCategory!!, isExpanded, onHandleEvent, uiState, cropCategory!!
                         )(this, index)
