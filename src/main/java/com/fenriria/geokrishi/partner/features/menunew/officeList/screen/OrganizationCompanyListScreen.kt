@@ -67,7 +67,7 @@ fun CompanyListScreenNew(
     val screenState = uiState.value.screenState.collectAsState()
 
     /*init dependencies*/
-    InitDependencyo(
+    InitDependency(
         onHandleEvent = { viewModel.onHandleEvent(it) },
         uiState = remember(uiState) { { uiState.value } },
         category,
@@ -78,7 +78,7 @@ fun CompanyListScreenNew(
         screenState = screenState.value,
         navController
     )
-    ScaffoldScreeno(
+    ScaffoldScreen(
         onHandleEvent = { viewModel.onHandleEvent(it) },
         uiState = remember(uiState) { { uiState.value } },
         navController,
@@ -88,7 +88,7 @@ fun CompanyListScreenNew(
 
 
 @Composable
-fun ScaffoldScreeno(
+fun ScaffoldScreen(
     onHandleEvent: (CompanyListEvent) -> Unit,
     uiState: () -> CompanyListState,
     navController: NavHostController,
@@ -180,13 +180,13 @@ fun emptyScreenState(
 
 
 @Composable
-fun InitDependencyo(
+fun InitDependency(
     onHandleEvent: (CompanyListEvent) -> Unit,
     uiState: () -> CompanyListState,
     category: String?,
     categoryId: Int?
 ) {
-    val initDependencyo: suspend CoroutineScope.() -> Unit = remember(onHandleEvent, category, categoryId) {
+    val setupEvents: suspend CoroutineScope.() -> Unit = remember(onHandleEvent, category, categoryId) {
         {
             // SetDistrictId is sent before the category event, so it reaches the view model first.
             onHandleEvent(CompanyListEvent.SetDistrictId)
@@ -204,7 +204,7 @@ fun InitDependencyo(
     }
     // Keyed on Unit, so the setup events are sent once, when the screen first enters composition.
     // A change in category or categoryId afterwards rebuilds the block but does not restart it.
-    LaunchedEffect(Unit, block = initDependencyo)
+    LaunchedEffect(Unit, block = setupEvents)
 }
 
 @Composable
