@@ -153,8 +153,8 @@ fun ScaffoldScreen(
                 startDestination =  urlScreen,
                 parentNavController = parentNavController,
                 rootGraphName = "market"
-            ){ updateTitle_ ->
-                onHandleEvent(MenuEvent.OnAppTitleChanged(updateTitle_))
+            ){ title ->
+                onHandleEvent(MenuEvent.OnAppTitleChanged(title))
             }
         },
         leftScreen = {
