@@ -194,8 +194,8 @@ fun MenuListScreenNew(
         ) {
 
 
-            items(list.size) { item ->
-                val menuItem = list[item]
+            items(list.size) { index ->
+                val menuItem = list[index]
                 val drawablePainter = rememberAsyncImagePainter(model = menuItem.icon)
                 val drawableText = menuItem.name
                 // The expanded layout uses larger images, text and card heights, for example
