@@ -202,10 +202,10 @@ fun MenuListScreenNew(
                 // 147.dp versus 75.dp. The caller in ScaffoldScreen always passes true.
                 val drawableImageSize = if (isExpanded) 147.dp else 75.dp
                 val drawableTextSize = if (isExpanded) 25.sp else 16.sp
-                val firstItemSizeModifier = Modifier
+                val itemSizeModifier = Modifier
                     .fillMaxWidth()
                     .height(if (isExpanded) 250.dp else 150.dp)
-                val firstItemVerticalPadding = 16.dp
+                val itemVerticalPadding = 16.dp
 
 
                 CardWithImageText(
@@ -232,8 +232,8 @@ fun MenuListScreenNew(
 
                         }
                     },
-                    modifier = firstItemSizeModifier
-                        .padding(horizontal = 32.dp,vertical = firstItemVerticalPadding),
+                    modifier = itemSizeModifier
+                        .padding(horizontal = 32.dp,vertical = itemVerticalPadding),
                     contentScale = ContentScale.Fit,
                     imageShape = RoundedCornerShape(0.dp),
                     isSelected = uiState().selectedMenuId.collectAsState().value == list.indexOf(menuItem),
