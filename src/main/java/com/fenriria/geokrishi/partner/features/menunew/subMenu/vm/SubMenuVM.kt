@@ -21,7 +21,7 @@ class SubMenuVM(
     BaseVM<SubMenuEvent, SubMenuState>() {
     override fun initState(): SubMenuState = SubMenuState()
 
-    override fun screenState(): MutableStateFlow<ScreenState> = (state as SubMenuState).screenState
+    override fun screenState(): MutableStateFlow<ScreenState> = state.screenState
 
     override fun <T : Any?> onSuccess(data: T) {
         TODO("Not yet implemented")
