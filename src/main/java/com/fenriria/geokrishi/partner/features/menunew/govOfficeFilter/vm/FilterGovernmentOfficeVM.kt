@@ -53,10 +53,10 @@ class FilterGovernmentOfficeVM(val application: MainApplication, val repository:
     internal suspend fun getOrganizationCategoryListRequestFilter(categoryId: Int?){
         // Collects every emission of the repository flow, so loading, success and error states
         // each update the screen in turn.
-        repository.getOrganizationCategoryListRequest(categoryId).collect { loginRes ->
+        repository.getOrganizationCategoryListRequest(categoryId).collect { categoryResponse ->
 
-            if (loginRes.status == FLWResponse.Status.SUCCESS) {
-                val response = loginRes.data
+            if (categoryResponse.status == FLWResponse.Status.SUCCESS) {
+                val response = categoryResponse.data
                 // Success may still carry null data, which leaves the list in its not-loaded
                 // state.
                 state.organizationCategoryList.value = response
@@ -64,7 +64,7 @@ class FilterGovernmentOfficeVM(val application: MainApplication, val repository:
                 setState(state)
 
             } else {
-                responseToState(loginRes)
+                responseToState(categoryResponse)
             }
         }
     }
