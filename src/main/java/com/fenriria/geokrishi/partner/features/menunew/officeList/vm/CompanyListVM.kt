@@ -40,9 +40,8 @@ class CompanyListVM(
                     event.category?.let { sendOrgCompanyListRequest(it, state.palikaDistrictId.value.toString()) }
                 }
                 is CompanyListEvent.OnSubMenuClickForGov -> {
-                    // A category that does not parse as an integer makes toInt throw instead of
-                    // skipping the request. A null category sends nothing.
-                    event.category?.toInt()?.let { sendOrganizationListRequest(it, state.palikaDistrictId.value.toString()) }
+                    // A null category sends nothing.
+                    event.category?.let { sendOrganizationListRequest(it, state.palikaDistrictId.value.toString()) }
                 }
                 is CompanyListEvent.SetDistrictId -> {
                     initDistrictId()
