@@ -44,19 +44,19 @@ fun GovernmentOfficeCateoryScreenNew(
 
     val context = LocalContext.current
 
-    val getMenusViewState = viewModel.uiStateUI.collectAsState()
+    val uiState = viewModel.uiStateUI.collectAsState()
 
     // The inner flow is collected from the current state value, so a new state object with a
     // different screenState flow is picked up on recomposition.
-    val getScreenState = getMenusViewState.value.screenState.collectAsState()
+    val getScreenState = uiState.value.screenState.collectAsState()
     val getScreenStateValue = getScreenState.value
 
     // Passes the state as a lambda so it is read at call time rather than captured once.
-    InitDependency(viewModel::onHandleEvent) { getMenusViewState.value }
+    InitDependency(viewModel::onHandleEvent) { uiState.value }
     ManageScreenState(viewModel::onHandleEvent, getScreenStateValue, navController)
     ScaffoldScreen(
         viewModel::onHandleEvent,
-        { getMenusViewState.value }, navController, selectTitle)
+        { uiState.value }, navController, selectTitle)
 
 }
 
