@@ -92,11 +92,11 @@ fun ScaffoldScreen(
                 verticalArrangement = Arrangement.spacedBy(32.dp),
                 horizontalArrangement = Arrangement.spacedBy(32.dp),
             ) {
-                items(categoryList) { categories ->
+                items(categoryList) { category ->
                     val loading = remember { mutableStateOf(true) }
                     val imagePainter =
                         rememberAsyncImagePainter(
-                            model = categories.icon.toString(),
+                            model = category.icon.toString(),
                             onSuccess = {
                                 loading.value = false
                             },
@@ -106,16 +106,16 @@ fun ScaffoldScreen(
                         )
                     CardWithImageText(
                         image = imagePainter,
-                        title = categories.name ?: "",
+                        title = category.name ?: "",
                         imageSize = 75.dp,
                         fontSize = 25.sp,
                         action = {
-                            if (categories.slug != null) {
+                            if (category.slug != null) {
                                 // Throws if a category with a slug has a null isLink; the link
                                 // flag picks org-links versus office-list, both keyed by the same
                                 // slug as the type query parameter.
-                                if (categories.isLink!!) {
-                                    navController.navigate(Screen.MenuScreenOrgLinks.route + "?type=${categories.slug}") {
+                                if (category.isLink!!) {
+                                    navController.navigate(Screen.MenuScreenOrgLinks.route + "?type=${category.slug}") {
                                         // Pops back to the graph's start destination and saves
                                         // that stack, so repeated taps never pile up submenu
                                         // screens; with launchSingleTop and restoreState a
@@ -127,7 +127,7 @@ fun ScaffoldScreen(
                                         restoreState = true
                                     }
                                 } else
-                                    navController.navigate(Screen.MenuScreenOfficeList.route + "?type=${categories.slug}") {
+                                    navController.navigate(Screen.MenuScreenOfficeList.route + "?type=${category.slug}") {
                                         popUpTo(navController.graph.findStartDestination().id) {
                                             saveState = true
                                         }
@@ -136,7 +136,7 @@ fun ScaffoldScreen(
                                     }
                                 // The title changes only when the name is non-null; a nameless
                                 // category still navigates but keeps the previous app bar title.
-                                categories.name?.let {
+                                category.name?.let {
                                     onHandleEvent(SubMenuEvent.OnAppBarTitleChange(it))
                                     selectTitle.invoke(it)
                                 }
