@@ -42,7 +42,7 @@ fun GoogleMapClustering(
             CustomClusterItem(LatLng(it.lat!!, it.lon!!), it.farmerName ?: it.name.orEmpty(), GsonUtils.toGsString(it))
         }
     }
-    GoogleMapClusterings(
+    FarmClusterMap(
         items, isFarmSelected, selectedFarm, false, cameraPositionState, isDashboard,
         LocalView.current, rememberCompositionContext(), context
     )

@@ -36,7 +36,7 @@ import com.fenriria.geokrishi.partner.utils.Logger
 @OptIn(MapsComposeExperimentalApi::class)
 @SuppressLint("PotentialBehaviorOverride")
 @Composable
-fun GoogleMapClusterings(
+fun FarmClusterMap(
     items: List<CustomClusterItem>,
     isFarmSelected: MutableState<Boolean>,
     selectedFarm: MutableState<Int?>,
