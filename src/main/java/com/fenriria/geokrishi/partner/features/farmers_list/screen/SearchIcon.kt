@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * Kept at file level so every call site reuses this one composable lambda instead of building a
  * new one each time.
  */
-internal val `lambda-1`: (@Composable () -> Unit) = {
+internal val searchIcon: (@Composable () -> Unit) = {
     Icon(
         imageVector = Icons.Default.Search,
         contentDescription = "Email icon",
