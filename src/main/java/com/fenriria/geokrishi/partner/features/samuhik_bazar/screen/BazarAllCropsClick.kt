@@ -9,7 +9,7 @@ internal class BazarAllCropsClick(
      * The clicked index is ignored; the card always asks for the full product list with no crop
      * filter.
      */
-    override fun invoke(p1: Int) {
+    override fun invoke(index: Int) {
         onHandleEvent(SamuhikBazarEvent.GetProductList)
     }
 }

@@ -10,7 +10,7 @@ import coil.compose.AsyncImagePainter
 internal class BazarCropImageLoadError(
     private val isImageLoader: MutableState<Boolean>,
 ) : (AsyncImagePainter.State.Error) -> Unit {
-    override fun invoke(p1: AsyncImagePainter.State.Error) {
+    override fun invoke(state: AsyncImagePainter.State.Error) {
         isImageLoader.value = false
     }
 }

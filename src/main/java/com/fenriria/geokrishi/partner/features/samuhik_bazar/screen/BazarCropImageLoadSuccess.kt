@@ -9,7 +9,7 @@ import coil.compose.AsyncImagePainter
 internal class BazarCropImageLoadSuccess(
     private val isImageLoader: MutableState<Boolean>,
 ) : (AsyncImagePainter.State.Success) -> Unit {
-    override fun invoke(p1: AsyncImagePainter.State.Success) {
+    override fun invoke(state: AsyncImagePainter.State.Success) {
         isImageLoader.value = false
     }
 }

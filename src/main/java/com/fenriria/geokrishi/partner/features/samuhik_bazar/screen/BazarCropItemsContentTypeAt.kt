@@ -7,7 +7,7 @@ internal class BazarCropItemsContentTypeAt(
     private val items: List<CropCategoryItem>,
 ) : (Int) -> Any? {
     /**
-     * Same bounds rule as the key lookup: p1 must be a valid index into items.
+     * Same bounds rule as the key lookup: index must be a valid index into items.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

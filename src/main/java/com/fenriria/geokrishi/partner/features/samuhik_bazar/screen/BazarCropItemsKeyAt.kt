@@ -7,8 +7,8 @@ internal class BazarCropItemsKeyAt(
     private val items: List<CropCategoryItem>,
 ) : (Int) -> Any {
     /**
-     * Throws if p1 is outside items; the list length must match the item count given to the lazy
+     * Throws if index is outside items; the list length must match the item count given to the lazy
      * list.
      */
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }
