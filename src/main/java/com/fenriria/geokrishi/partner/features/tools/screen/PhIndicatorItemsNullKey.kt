@@ -5,7 +5,7 @@ package com.fenriria.geokrishi.partner.features.tools.screen
  */
 object PhIndicatorItemsNullKey : (Any?) -> Nothing? {
 
-    override fun invoke(p1: Any?): Nothing? {
+    override fun invoke(item: Any?): Nothing? {
         return null
     }
 }
