@@ -87,7 +87,7 @@ fun ScaffoldScreen(
                     // Shows the card's loader while its icon is still loading
                     val stateProgress = remember { mutableStateOf(true) }
 
-                    val bitmapNew = rememberAsyncImagePainter(
+                    val iconPainter = rememberAsyncImagePainter(
                         model = organizationCategory.icon.toString(),
 
                         onSuccess = {
@@ -102,7 +102,7 @@ fun ScaffoldScreen(
 
 
                     CardWithImageText(
-                        image = bitmapNew,
+                        image = iconPainter,
                         title = organizationCategory.name ?: "",
                         imageSize = 75.dp,
                         fontSize = 25.sp,
