@@ -142,7 +142,7 @@ fun ManageScreenState(
             // dialog resets the state to EMPTY, which ends this branch.
             openCustomDialog.value = true
 
-            val dDismiss = remember(openCustomDialog, onHandleEvent) {
+            val onDismiss = remember(openCustomDialog, onHandleEvent) {
                 {
                     // Flipping the flag here, rather than setting it to false, relies on the line
                     // above having just set it to true.
@@ -154,7 +154,7 @@ fun ManageScreenState(
             }
             DialogMessage(
                 isDialogMessageOpen = openCustomDialog, navHostController = navHostController,
-                message = err, onClickOK = dDismiss, onClickCancel = {}, showCancelButton = false
+                message = err, onClickOK = onDismiss, onClickCancel = {}, showCancelButton = false
             )
         }
 
@@ -252,7 +252,7 @@ fun CompanyItemScreen(
             } ?: ""
             // Missing parts become empty strings, so spaces between them can double up. For
             // example, a null municipality gives " District - Province".
-            val add = "$municipalityName $districtName $provinceName"
+            val address = "$municipalityName $districtName $provinceName"
 
             //Display Address
             Text(
@@ -260,7 +260,7 @@ fun CompanyItemScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 8.dp, vertical = 10.dp),
                 color = lightGrey,
-                text = add,
+                text = address,
                 fontSize = (if (isExpanded) 20.sp else 16.sp)
             )
 
