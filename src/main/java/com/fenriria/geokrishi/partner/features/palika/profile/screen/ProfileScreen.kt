@@ -81,7 +81,7 @@ fun ScaffoldScreen(
     isExpanded: Boolean
 ) {
 
-    val listState = uiState().profileItems.collectAsState().value
+    val profileList = uiState().profileItems.collectAsState().value
 
 
     Scaffold(topBar = {
@@ -103,7 +103,7 @@ fun ScaffoldScreen(
 
             // A null list draws no content; an empty list draws an empty column and the retry
             // prompt below.
-            listState?.let {profiles ->
+            profileList?.let {profiles ->
                 LazyColumn(
                     modifier = Modifier.padding(10.dp),
                     content = { profileListContent(list = profiles)(this) }
@@ -117,7 +117,7 @@ fun ScaffoldScreen(
     }
 
     // An empty list shows a retry prompt that reloads the profile list
-    listState?.let { list ->
+    profileList?.let { list ->
         if (list.size == 0) {
             ErrorCompo(errorText = "खाली डाटा फेला पर्यो", retryText = "पुन: प्रयास गर्नुहोस्"
             ) { onHandleEvent(ProfileEvent.GetProfileList) }
